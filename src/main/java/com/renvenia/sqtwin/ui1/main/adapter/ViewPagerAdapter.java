@@ -1,0 +1,30 @@
+package com.renvenia.sqtwin.ui1.main.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 旧版首页的页面（首页、班型、个人中心）
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
+
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Skeleton (com.ethanhua:skeleton, not served): only the members this app calls.
+package com.ethanhua.skeleton;
+
+import android.view.View;
+
+public class Skeleton {
+    public static ViewSkeletonScreen.Builder bind(View view) {
+        return new ViewSkeletonScreen.Builder(view);
+    }
+}
