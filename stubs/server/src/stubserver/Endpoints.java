@@ -1498,19 +1498,19 @@ final class Endpoints {
     }
 
     // =========================================================================================
-    // login, token, captcha, phone binding (no interface given: paths named here)
+    // LoginApi (app), token refresh (CORE's TokenInterceptor: oauth/refreshToken)
 
     private void auth() {
-        srv.route("oauth/login", false, r -> new StubServer.Raw(
+        srv.route("auth/login", false, r -> new StubServer.Raw(
                 login(r.str("account"), r.str("password"), r.str("code"), r.str("captchaToken"))));
-        srv.route("oauth/captcha", false, r -> captcha(r.integer("width", 120), r.integer("height", 50)));
+        srv.route("auth/captcha", false, r -> captcha(r.integer("width", 120), r.integer("height", 50)));
         srv.route("oauth/refreshToken", false, r -> {
             String rt = r.str("refresh_token");
             Integer id = rt == null ? null : st.refreshTokens.remove(rt);
             if (id == null) throw expired();
             return new StubServer.Raw(tokenBean(st.account(id)));
         });
-        srv.route("oauth/sendSms", true, r -> {
+        srv.route("auth/sendSms", true, r -> {
             String phone = r.str("phone");
             if (phone == null || !phone.matches("1\\d{10}")) throw fail("001401", "手机号格式错误");
             String code = String.format("%06d", rnd.nextInt(1000000));
@@ -1518,7 +1518,7 @@ final class Endpoints {
             System.out.println("[stubserver] 短信验证码 " + phone + ": " + code);
             return null;
         });
-        srv.route("oauth/bindPhone", true, r -> {
+        srv.route("auth/bindPhone", true, r -> {
             String phone = r.str("phone");
             String code = r.str("code");
             String want = phone == null ? null : st.smsCodes.get(phone);
@@ -1545,7 +1545,7 @@ final class Endpoints {
     }
 
     // =========================================================================================
-    // home: banners, notices, version, class tiles (no interface given: paths named here)
+    // HomeApi, ApiService (app)
 
     private void home() {
         // ui2 home: carousel, grid, word app, AI room
@@ -1565,12 +1565,6 @@ final class Endpoints {
             }
             return latest;
         });
-        srv.route("home/messages", false, r -> {
-            String type = r.str("typeCode");
-            List<JsonObject> l = where(st.messages, m -> type == null || type.equals(s(m, "typeCode")));
-            l.sort(Comparator.comparing((JsonObject m) -> s(m, "createTime")).reversed());
-            return page(l, r.integer("pageNum", 1), r.integer("pageSize", 20));
-        });
         srv.route("home/checkVersion", false, r -> {
             JsonObject v = st.seed.getAsJsonObject("version");
             Integer current = r.integer("version");
@@ -1586,7 +1580,8 @@ final class Endpoints {
             m.put("playUrl", s(ny, "playUrl"));
             return m;
         });
-        srv.route("home/miniCode", false, r -> s(st.seed, "miniCode"));
+        // mini-program code: a PNG (Base64) made from the seed's link
+        srv.route("home/miniCode", false, r -> Base64.getEncoder().encodeToString(Images.picture(s(st.seed, "miniCode"))));
         srv.route("account/expireTime", true, r -> {
             String t = s(r.user, "expireTime");
             if (Store.expired(r.user)) throw fail("009001", "账号已于" + t + "到期，请联系老师续费");

@@ -270,7 +270,10 @@ final class Store {
 
     // ---- records ----
     List<JsonObject> recordsOf(int userId) {
-        List<JsonObject> l = where(records, r -> i(r, "userId") == userId);
+        List<JsonObject> l;
+        synchronized (records) {
+            l = where(records, r -> i(r, "userId") == userId);
+        }
         l.sort(Comparator.comparing((JsonObject r) -> s(r, "createTime")).reversed());
         return l;
     }

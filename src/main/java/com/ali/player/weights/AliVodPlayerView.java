@@ -2,8 +2,6 @@ package com.ali.player.weights;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,8 +33,6 @@ import com.norsatec.common_lib.utils.player.PlayerUtils;
  * 回调状态：1 开始播放 2 暂停 3 状态改变 4 停止 5 播放完成 6 开始缓冲 7 缓冲结束
  */
 public class AliVodPlayerView extends FrameLayout {
-    /** 进度刷新间隔 */
-    private static final int PROGRESS_INTERVAL = 1000;
     /** 正常播放时一次进度最多跨越的秒数，超过视为拖动 */
     private static final int MAX_STEP_SECONDS = 5;
 
@@ -45,7 +41,6 @@ public class AliVodPlayerView extends FrameLayout {
     protected CourseVideoInfor mCourseVideoInfor;
     private OnAliPlayCallBackListener mOnAliPlayCallBackListener;
 
-    private final Handler mProgressHandler = new Handler(Looper.getMainLooper());
     /** 当前播放位置(毫秒) */
     private long mCurrentPosition;
     /** 上次报告的秒数 */
@@ -61,14 +56,6 @@ public class AliVodPlayerView extends FrameLayout {
     private long mStartPosition;
     /** onStop 时是否正在播放 */
     private boolean mWasPlayingBeforeSave;
-
-    private final Runnable mProgressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            onProgress();
-            mProgressHandler.postDelayed(this, PROGRESS_INTERVAL);
-        }
-    };
 
     public AliVodPlayerView(Context context) {
         this(context, null);
@@ -131,6 +118,7 @@ public class AliVodPlayerView extends FrameLayout {
             public void onInfo(InfoBean infoBean) {
                 if (infoBean.getCode() == InfoCode.CurrentPosition) {
                     mCurrentPosition = infoBean.getExtraValue();
+                    onProgress();
                 } else if (infoBean.getCode() == InfoCode.BufferedPosition) {
                     mControlView.setVideoBufferPosition((int) infoBean.getExtraValue());
                 }
@@ -156,8 +144,6 @@ public class AliVodPlayerView extends FrameLayout {
             public void onCompletion() {
                 mIsCompleted = true;
                 mIsPlaying = false;
-                onProgress();
-                stopProgress();
                 mControlView.setPlayState(ControlViewUi2.PlayState.NotPlaying);
                 mControlView.show();
                 notifyState(5);
@@ -167,7 +153,6 @@ public class AliVodPlayerView extends FrameLayout {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 mIsPlaying = false;
-                stopProgress();
                 mControlView.setPlayState(ControlViewUi2.PlayState.NotPlaying);
                 if (mOnAliPlayCallBackListener != null) {
                     mOnAliPlayCallBackListener.onErrorInfor(errorInfo);
@@ -180,7 +165,6 @@ public class AliVodPlayerView extends FrameLayout {
         if (newState == IPlayer.started) {
             mIsPlaying = true;
             mControlView.setPlayState(ControlViewUi2.PlayState.Playing);
-            startProgress();
             if (!mHasStarted) {
                 // 真正开始播放
                 mHasStarted = true;
@@ -194,7 +178,6 @@ public class AliVodPlayerView extends FrameLayout {
             notifyState(2);
         } else if (newState == IPlayer.stopped) {
             mIsPlaying = false;
-            stopProgress();
             mControlView.setPlayState(ControlViewUi2.PlayState.NotPlaying);
             notifyState(4);
         }
@@ -283,7 +266,7 @@ public class AliVodPlayerView extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        if (keyCode != KeyEvent.KEYCODE_BACK && mControlView.getVisibility() != VISIBLE) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && !mIsStopped && mControlView.getVisibility() != VISIBLE) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 mControlView.show();
             }
@@ -293,15 +276,6 @@ public class AliVodPlayerView extends FrameLayout {
     }
 
     // ---------------------------------------------------------------- 进度
-
-    private void startProgress() {
-        mProgressHandler.removeCallbacks(mProgressRunnable);
-        mProgressHandler.postDelayed(mProgressRunnable, PROGRESS_INTERVAL);
-    }
-
-    private void stopProgress() {
-        mProgressHandler.removeCallbacks(mProgressRunnable);
-    }
 
     private void onProgress() {
         mControlView.setVideoPosition((int) mCurrentPosition);
@@ -415,7 +389,6 @@ public class AliVodPlayerView extends FrameLayout {
             mAliPlayer.pause();
         }
         mIsPlaying = false;
-        stopProgress();
         mControlView.setPlayState(ControlViewUi2.PlayState.NotPlaying);
         mControlView.hide(ViewAction.HideType.End);
         showStopReason(reason);
@@ -442,14 +415,14 @@ public class AliVodPlayerView extends FrameLayout {
     }
 
     public void onDestroy() {
-        stopProgress();
+        // 先去掉回调，释放时不再通知调用方
+        mOnAliPlayCallBackListener = null;
         if (mAliPlayer != null) {
             mAliPlayer.stop();
             mAliPlayer.release();
             mAliPlayer = null;
         }
         mIsPlaying = false;
-        mOnAliPlayCallBackListener = null;
     }
 
     /**

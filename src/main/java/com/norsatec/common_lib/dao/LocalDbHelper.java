@@ -22,6 +22,9 @@ public class LocalDbHelper extends SQLiteOpenHelper {
     public static synchronized LocalDbHelper getInstance() {
         Context app = AppUtils.getApp();
         if (instance == null || instance.context != app) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = new LocalDbHelper(app);
         }
         return instance;

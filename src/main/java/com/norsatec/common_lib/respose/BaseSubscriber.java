@@ -20,9 +20,9 @@ import rx.Subscriber;
  * 处理返回的数据：可选的加载框（显示在栈顶页面上），错误转成提示文字
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
-    public static final String NO_NET_ERROR = "网络连接失败，请检查网络";
+    public static final String NO_NET_ERROR = "网络连接异常，请检查网络";
     public static final String SERVER_ERROR = "服务器连接异常，请稍后重试";
-    private static final String DEFAULT_LOADING = "加载中...";
+    private static final String DEFAULT_LOADING = "加载中…";
 
     private final boolean showDialog;
     private final String msg;

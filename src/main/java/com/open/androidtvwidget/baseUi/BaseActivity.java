@@ -34,7 +34,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends AppCompat
     public RxManager mRxManager;
     private Unbinder mUnbinder;
     private BroadcastReceiver mLocalReceiver;
-    private boolean mResumed;
+    private boolean mInForeground;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends AppCompat
      */
     public void dealWithTokenExpireEvent() {
         UserPreference.clearUserInfo();
-        if (mResumed) {
+        if (mInForeground) {
             showShortToast("登录已过期，请重新登录");
         }
     }
@@ -130,7 +130,7 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends AppCompat
      * 网络状态变化时的界面提示（前台页面断网时提示）。
      */
     public void netStateChangedUI(boolean isConnected) {
-        if (!isConnected && mResumed) {
+        if (!isConnected && mInForeground) {
             showShortToast("网络连接已断开，请检查网络");
         }
     }
@@ -183,13 +183,13 @@ public abstract class BaseActivity<T extends BasePresenter, E> extends AppCompat
     @Override
     protected void onResume() {
         super.onResume();
-        mResumed = true;
+        mInForeground = true;
         dealWithEndPlayDtoScheduled();
     }
 
     @Override
     protected void onPause() {
-        mResumed = false;
+        mInForeground = false;
         super.onPause();
     }
 

@@ -35,7 +35,7 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends Fragment 
     public Context mContext;
     public RxManager mRxManager;
     protected boolean mIsFirstVisible = true;
-    private boolean isViewCreated;
+    protected boolean isViewCreated;
     private boolean currentVisibleState;
     private Unbinder mUnbinder;
     private BroadcastReceiver mLocalReceiver;

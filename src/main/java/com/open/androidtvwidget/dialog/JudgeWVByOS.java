@@ -23,7 +23,6 @@ public class JudgeWVByOS {
     public static class Builder {
         private final Context context;
         private String appName;
-        private int appIcon;
         private String url;
         private ProgressBar progressBar;
         private OnWhichWebViewListener listener;
@@ -34,7 +33,6 @@ public class JudgeWVByOS {
 
         public Builder buildAppInfor(String appName, int appIcon) {
             this.appName = appName;
-            this.appIcon = appIcon;
             return this;
         }
 

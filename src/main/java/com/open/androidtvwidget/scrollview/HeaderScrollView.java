@@ -18,7 +18,6 @@ public class HeaderScrollView extends LinearLayout {
     private OnScrollListener mOnScrollListener;
     private int mMaxY;
     private float mLastY;
-    private boolean mDragging;
     private final int mTouchSlop;
 
     public HeaderScrollView(Context context) {
@@ -97,14 +96,12 @@ public class HeaderScrollView extends LinearLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getY();
-                mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mLastY;
                 if (Math.abs(dy) > mTouchSlop) {
                     // 上滑且头部未滚完，或下滑且内部已在顶部且头部未完全显示：由本视图滚动
                     if ((dy < 0 && getScrollY() < mMaxY) || (dy > 0 && getScrollY() > 0 && innerAtTop())) {
-                        mDragging = true;
                         mLastY = ev.getY();
                         return true;
                     }
@@ -129,7 +126,6 @@ public class HeaderScrollView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                mDragging = false;
                 return true;
             default:
                 return super.onTouchEvent(ev);

@@ -7,6 +7,7 @@ import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.receiver.NetworkChangeReceiver;
 import com.norsatec.common_lib.utils.baseUtils.AppUtils;
 import com.norsatec.common_lib.utils.scheduled.EndPlayDtoScheduled;
+import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseHistoryActivity;
 import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
 import com.norsatec.exercisetopic.ui.web.activity.ExamPaperActivity;
 import com.renvenia.sqtwin.utils.IProvider.PGPlayerService;
@@ -61,6 +62,7 @@ public class BaseApplication extends Application {
         ARouter.init(this);
         ARouter.register("/player/PlayerService", PGPlayerService.class);
         ARouter.register("/exercise/ExerciseTopicActivity", ExerciseTopicActivity.class);
+        ARouter.register("/exercise/ExerciseHistoryActivity", ExerciseHistoryActivity.class);
         ARouter.register("/web/ExamPaperActivity", ExamPaperActivity.class);
     }
 

@@ -129,7 +129,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         if (insert && getEmptyViewCount() == 1) {
-            notifyItemInserted(0);
+            notifyDataSetChanged();
         }
     }
 

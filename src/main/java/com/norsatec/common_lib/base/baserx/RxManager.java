@@ -43,7 +43,7 @@ public class RxManager {
      * 取消所有订阅并注销事件
      */
     public void clear() {
-        mCompositeSubscription.unsubscribe();
+        mCompositeSubscription.clear();
         synchronized (mObservables) {
             for (Object[] pair : mObservables) {
                 mRxBus.unregister(pair[0], (Observable<?>) pair[1]);

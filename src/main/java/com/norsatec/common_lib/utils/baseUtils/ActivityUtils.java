@@ -17,6 +17,9 @@ public class ActivityUtils {
     private static final LinkedList<Activity> ACTIVITY_LIST = new LinkedList<>();
 
     static void register(Application app) {
+        synchronized (ACTIVITY_LIST) {
+            ACTIVITY_LIST.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -23,9 +23,10 @@ public class PermissionUtils {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
     /**
-     * 本次运行中已请求过的权限
+     * 本次运行中（当前 Application）已请求过的权限
      */
     private static final Set<String> REQUESTED = new HashSet<>();
+    private static Object requestedApp;
 
     /**
      * 检查必需权限（定位）：缺少时请求（已请求过且被设为不再询问时提示去设置页）；
@@ -63,6 +64,10 @@ public class PermissionUtils {
     }
 
     private static void request(Activity activity, List<String> missing, int requestCode) {
+        if (requestedApp != activity.getApplication()) {
+            requestedApp = activity.getApplication();
+            REQUESTED.clear();
+        }
         boolean askedAndBlocked = REQUESTED.containsAll(missing);
         for (String p : missing) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, p)) {

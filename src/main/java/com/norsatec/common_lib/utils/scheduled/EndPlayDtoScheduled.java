@@ -22,16 +22,21 @@ import rx.schedulers.Schedulers;
 public class EndPlayDtoScheduled {
     private static final long PERIOD_SECONDS = 60;
     private static Subscription subscription;
+    private static Application startedFor;
 
     /**
      * 开始定时上传；已在运行时不重复开始
      */
     public static synchronized void start(Context context) {
-        AppUtils.init((Application) context.getApplicationContext());
-        if (subscription != null && !subscription.isUnsubscribed()) {
+        Application app = (Application) context.getApplicationContext();
+        AppUtils.init(app);
+        if (subscription != null && !subscription.isUnsubscribed() && startedFor == app) {
             return;
         }
+        exit();
+        startedFor = app;
         subscription = Observable.interval(PERIOD_SECONDS, PERIOD_SECONDS, TimeUnit.SECONDS, Schedulers.io())
+                .takeWhile(tick -> AppUtils.getApp() == app)
                 .filter(tick -> UserPreference.isLogin())
                 .concatMap(tick -> EndPlayInforManager.uploadPending(
                         BaseApi.getInstance(GlobalContent.MODULE_PATH.BASE_URL, GlobalContent.MODULE_PATH.CLIENT_CODE,

@@ -47,7 +47,6 @@ public class ClassConditionView extends LinearLayout {
     private OnCloseClickListener onCloseClickListener;
     private RecyclerView resultView;
     private OnResultClickListener onResultClickListener;
-    private String clientCode;
     private boolean isPUGAOClass;
 
     private final List<ClassConditionStructModel> structModels = new ArrayList<>();
@@ -117,7 +116,6 @@ public class ClassConditionView extends LinearLayout {
     }
 
     public ClassConditionView buildView(String clientCode) {
-        this.clientCode = clientCode;
         initView();
         return this;
     }

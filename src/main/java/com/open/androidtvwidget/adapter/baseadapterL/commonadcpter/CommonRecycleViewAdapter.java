@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 通用 RecyclerView 适配器：一个布局，convert 填充每项。
- * 点击从项视图分发（项视图可点击，TV 上获得焦点后按确认键即点击），
+ * 设置了 OnItemClickListener 时，点击从项视图分发（项视图可点击即可获得焦点，TV 上按确认键即点击），
  * 回调参数为 (RecyclerView, 项视图, 数据, 位置)。
  */
 public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<ViewHolderHelper> {
@@ -32,27 +32,28 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
     }
 
     @Override
-    public ViewHolderHelper onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public ViewHolderHelper onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(mLayoutId, parent, false);
-        final ViewHolderHelper holder = new ViewHolderHelper(mContext, itemView);
-        itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mOnItemClickListener.onItemClick(parent, v, mDatas.get(position), position);
-            }
-        });
-        itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(position), position);
-            }
-            return false;
-        });
-        return holder;
+        return new ViewHolderHelper(mContext, itemView);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderHelper holder, int position) {
+    public void onBindViewHolder(final ViewHolderHelper holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick((ViewGroup) v.getParent(), v, mDatas.get(pos), pos);
+                }
+            });
+            holder.itemView.setOnLongClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    return mOnItemClickListener.onItemLongClick((ViewGroup) v.getParent(), v, mDatas.get(pos), pos);
+                }
+                return false;
+            });
+        }
         convert(holder, mDatas.get(position), position);
     }
 
@@ -80,6 +81,16 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
     public void remove(T elem) {
         mDatas.remove(elem);
         notifyDataSetChanged();
+    }
+
+    /**
+     * 用 newElem 替换 oldElem（位置不变）。
+     */
+    public void replace(T oldElem, T newElem) {
+        int index = mDatas.indexOf(oldElem);
+        if (index < 0) return;
+        mDatas.set(index, newElem);
+        notifyItemChanged(index);
     }
 
     public void removeAt(int index) {

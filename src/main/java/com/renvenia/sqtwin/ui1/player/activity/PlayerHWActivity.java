@@ -82,6 +82,8 @@ public class PlayerHWActivity extends BasePGActivity<VideoShowGsPresenter, Video
         mUpdateVideoDetail = EndPlayInforManager.initUpdateVideoDetail(courseVideoInfor);
         //试看类型无需注册回调
         initTimeData();
+        // 新的播放从1倍速开始，不沿用之前留下的倍速事件
+        EventBus.getDefault().removeStickyEvent(SetSpeedEvent.class);
         EventBus.getDefault().register(this);
         initPlayer();
         startPlay();

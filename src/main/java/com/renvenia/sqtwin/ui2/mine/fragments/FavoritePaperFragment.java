@@ -38,6 +38,7 @@ public class FavoritePaperFragment extends BaseFavoriteFragment<FavoritePaperPre
     private FavoritesFolderInfo folderInfo;
     private String subjectId;
     private boolean isPageLoaded;
+    private boolean isClickUpdate;
     /** 正在请求解析视频的课程id */
     private String playCourseId;
 
@@ -62,9 +63,12 @@ public class FavoritePaperFragment extends BaseFavoriteFragment<FavoritePaperPre
 
     @Override
     protected void initView() {
-        Bundle args = getArguments();
-        folderInfo = (FavoritesFolderInfo) args.getSerializable(EXTRA_DATA);
-        subjectId = args.getString(EXTRA_SUBJECT_ID);
+        // updateView 可能在视图创建前调用，此时保留它给的收藏夹和科目
+        if (!isClickUpdate) {
+            Bundle args = getArguments();
+            folderInfo = (FavoritesFolderInfo) args.getSerializable(EXTRA_DATA);
+            subjectId = args.getString(EXTRA_SUBJECT_ID);
+        }
     }
 
     @Override
@@ -79,6 +83,7 @@ public class FavoritePaperFragment extends BaseFavoriteFragment<FavoritePaperPre
     /* 数据更新：记下收藏夹和科目，网页已加载时让其刷新 */
     @Override
     public void updateView(FavoritesFolderInfo data, String subjectId) {
+        isClickUpdate = true;
         this.folderInfo = data;
         this.subjectId = subjectId;
         refreshPage();
@@ -125,10 +130,11 @@ public class FavoritePaperFragment extends BaseFavoriteFragment<FavoritePaperPre
     }
 
     @Override
-    public void onDestroyView() {
-        if (commonWebView != null) commonWebView.destroy();
+    public void onDestroy() {
+        // 视图在 ViewPager 中复用，只在页面销毁时释放网页
+        if (isPageLoaded && commonWebView != null) commonWebView.destroy();
         isPageLoaded = false;
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private class JsInterface {

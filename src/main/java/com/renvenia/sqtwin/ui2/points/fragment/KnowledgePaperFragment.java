@@ -199,10 +199,11 @@ public class KnowledgePaperFragment extends BasePGFragment<KnowledgePointsPresen
     }
 
     @Override
-    public void onDestroyView() {
-        if (commonWebView != null) commonWebView.destroy();
+    public void onDestroy() {
+        // 视图在 ViewPager 中复用，只在页面销毁时释放网页
+        if (isPageLoaded && commonWebView != null) commonWebView.destroy();
         isPageLoaded = false;
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     private class JsInterface {

@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player, not served): a plain engine that keeps source,
+// state, position, duration and speed and moves the position on a main-thread clock; no decoding.
+// Only the members this app calls.
+package com.aliyun.player;
+
+import com.aliyun.player.source.VidSts;
+
+public interface AliPlayer extends IPlayer {
+    void setDataSource(VidSts source);
+}
