@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,6 +157,13 @@ public abstract class BaseFragment<T extends BasePresenter, E> extends Fragment 
             onFragmentResume();
             mIsFirstVisible = false;
         }
+    }
+
+    /**
+     * 竖直方向、spanCount 列的网格布局。
+     */
+    public GridLayoutManager getGridManager(int spanCount) {
+        return new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false);
     }
 
     public boolean isLogin() {

@@ -52,7 +52,8 @@ public class HeaderScrollView extends LinearLayout {
         if (getChildCount() < 2) return;
         View header = getChildAt(0);
         mMaxY = header.getMeasuredHeight();
-        int contentHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int contentHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? getMeasuredHeight() : MeasureSpec.getSize(heightMeasureSpec);
         int childCount = getChildCount();
         int used = 0;
         for (int i = 1; i < childCount - 1; i++) {

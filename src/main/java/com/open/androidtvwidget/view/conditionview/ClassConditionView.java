@@ -18,6 +18,9 @@ import com.open.androidtvwidget.R;
 import com.open.androidtvwidget.adapter.baseadapterL.commonadcpter.CommonRecycleViewAdapter;
 import com.open.androidtvwidget.adapter.baseadapterL.commonadcpter.OnItemClickListener;
 import com.open.androidtvwidget.adapter.baseadapterL.commonadcpter.ViewHolderHelper;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +32,7 @@ import java.util.List;
  * 并回调 onRefreshClassRVData(1, 参数表) 重新加载第一页课程。
  * 结果栏（buildExpandableResource 给出的列表）显示各级选中项，点击结果栏回调展开。
  *
- * 使用的布局：根布局含 rvId 列表与 closeId 关闭按钮；每级一行的布局含 R.id.tvTitle（级名）与 R.id.rv（选项列表）；
+ * 使用的布局：根布局含 rvId 列表与 closeId 关闭按钮；每级一行的布局含 R.id.tvTitle（级名）与 R.id.fl（TagFlowLayout 选项）；
  * 选项布局中 R.id.tv 为文字（可以是根视图本身），背景为 buildItemResource 给出的图（选中状态 state_selected）。
  */
 public class ClassConditionView extends LinearLayout {
@@ -141,8 +144,8 @@ public class ClassConditionView extends LinearLayout {
             @Override
             public void convert(ViewHolderHelper helper, ClassConditionStructModel item, int structPosition) {
                 helper.setText(R.id.tvTitle, item.getTitle());
-                RecyclerView rvItems = helper.getView(R.id.rv);
-                bindItems(rvItems, item, structPosition);
+                TagFlowLayout flowLayout = helper.getView(R.id.fl);
+                bindItems(flowLayout, item, structPosition);
             }
         };
         rvCondition.setAdapter(structAdapter);
@@ -178,39 +181,51 @@ public class ClassConditionView extends LinearLayout {
         }
     }
 
-    private void bindItems(RecyclerView rvItems, ClassConditionStructModel struct, final int structPosition) {
+    private void bindItems(TagFlowLayout flowLayout, ClassConditionStructModel struct, final int structPosition) {
         List<BaseConditionInfor> items = struct.getBaseConditionInforList();
         if (items == null) items = new ArrayList<>();
-        final int selected = struct.getSelectItem();
-        CommonRecycleViewAdapter<BaseConditionInfor> adapter = new CommonRecycleViewAdapter<BaseConditionInfor>(context, itemLayoutId, items) {
+        TagAdapter<BaseConditionInfor> adapter = new TagAdapter<BaseConditionInfor>(items) {
             @Override
-            public void convert(ViewHolderHelper helper, BaseConditionInfor item, int position) {
-                TextView tv = helper.getView(R.id.tv);
+            public View getView(FlowLayout parent, int position, BaseConditionInfor item) {
+                View itemView = LayoutInflater.from(context).inflate(itemLayoutId, parent, false);
+                TextView tv = itemView.findViewById(R.id.tv);
                 tv.setText(item.getTitle());
                 if (itemBgRes != 0) tv.setBackgroundResource(itemBgRes);
-                tv.setSelected(position == selected);
-            }
-        };
-        adapter.setOnItemClickListener(new OnItemClickListener<BaseConditionInfor>() {
-            @Override
-            public void onItemClick(ViewGroup parent, View view, BaseConditionInfor data, int position) {
-                onItemSelected(structPosition, position);
+                // 焦点与点击由外层标签承担
+                itemView.setFocusable(false);
+                tv.setFocusable(false);
+                return itemView;
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, BaseConditionInfor data, int position) {
-                return false;
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
+                view.setSelected(true);
             }
+
+            @Override
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
+                view.setSelected(false);
+            }
+        };
+        adapter.setSelectedList(struct.getSelectItem());
+        flowLayout.setAdapter(adapter);
+        flowLayout.setOnTagClickListener((view, position, parent) -> {
+            onItemSelected(structPosition, position);
+            return true;
         });
-        rvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvItems.setAdapter(adapter);
     }
 
     /**
      * 第 k 级选中第 i 项。
      */
     private void onItemSelected(int k, int i) {
-        if (SELECTED_POSITION[k] == i) return;
+        if (SELECTED_POSITION[k] == i) {
+            // 再次点击已选项：保持选中
+            structAdapter.notifyItemChanged(k);
+            return;
+        }
         SELECTED_POSITION[k] = i;
         for (int m = k + 1; m < SELECTED_POSITION.length; m++) {
             SELECTED_POSITION[m] = 0;
