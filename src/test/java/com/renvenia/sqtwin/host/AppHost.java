@@ -130,6 +130,11 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            // An implicit intent (another app, a system screen): this device has none of them.
+            System.out.println("(no app on this device handles " + intent + ")");
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
