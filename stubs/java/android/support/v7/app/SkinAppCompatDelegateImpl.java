@@ -66,6 +66,11 @@ public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityDestroyed(Activity a) {
+            }
+
+            // After onDestroy: AppCompatActivity.onDestroy still asks getDelegate() once Activity.onDestroy ran.
+            @Override
+            public void onActivityPostDestroyed(Activity a) {
                 synchronized (DELEGATES) {
                     SkinAppCompatDelegateImpl d = DELEGATES.remove(a);
                     if (d != null) {
