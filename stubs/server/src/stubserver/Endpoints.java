@@ -398,8 +398,8 @@ final class Endpoints {
                     if (e.getValue().isJsonArray()) list = e.getValue().getAsJsonArray();
                 }
             }
-            if (list == null) throw fail("400", "缺少播放记录");
             int done = 0;
+            if (list == null) return done;
             for (JsonElement e : list) {
                 if (endPlay(r.user, e.getAsJsonObject())) done++;
             }

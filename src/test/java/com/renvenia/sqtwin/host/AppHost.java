@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -24,7 +26,8 @@ import stubserver.StubServer;
  * starts, relays the user's input (system property {@code input}, steps separated by ';') and prints the
  * screen it lands on. Steps: {@code type <id> <text>}, {@code click <id>}, {@code back}, {@code restart}
  * (starts the launcher again, keeping the saved state), {@code captcha <id>} (writes the image the view
- * shows to target/captcha.png, for a person to read). See README.
+ * shows to target/captcha.png, for a person to read). With {@code -Dinput=live} it takes the steps as a
+ * person writes them, one a line, into target/host-input.txt. See README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -43,16 +46,51 @@ public class AppHost {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Device device = new Device();
         device.launch(MainActivity.class);
         String input = System.getProperty("input", "").trim();
+        if (input.equals("live")) {
+            live(device);
+            return;
+        }
         for (String step : input.isEmpty() ? new String[0] : input.split(";")) {
             step(device, step.trim());
             System.out.println("> " + step.trim() + "  =>  " + device.top().getClass().getName());
         }
+        print(device);
+    }
+
+    /** Takes steps as a person adds them, one a line, to target/host-input.txt, until a line "quit". */
+    private static void live(Device device) throws IOException, InterruptedException {
+        File file = new File("target/host-input.txt");
+        Files.write(file.toPath(), new byte[0]);
+        print(device);
+        int done = 0;
+        while (true) {
+            List<String> lines = Files.readAllLines(file.toPath());
+            if (lines.size() == done) {
+                Thread.sleep(300);
+                continue;
+            }
+            String step = lines.get(done++).trim();
+            if (step.equals("quit")) {
+                return;
+            }
+            try {
+                step(device, step);
+            } catch (RuntimeException | AssertionError e) {
+                System.out.println("! " + e.getMessage());
+            }
+            System.out.println("> " + step);
+            print(device);
+        }
+    }
+
+    private static void print(Device device) {
         System.out.println("== screen: " + device.top().getClass().getName());
         System.out.print(device.texts());
+        System.out.flush();
     }
 
     private static void step(Device device, String step) {

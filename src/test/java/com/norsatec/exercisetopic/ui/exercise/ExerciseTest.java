@@ -1,0 +1,154 @@
+package com.norsatec.exercisetopic.ui.exercise;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norsatec.common_lib.utils.exam.ExamEntranceHelper;
+import com.norsatec.exercisetopic.ui.exercise.activity.AnswerResultActivity;
+import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
+import com.norsatec.exercisetopic.ui.web.activity.ExamPaperActivity;
+import com.norsatec.exercisetopic.weight.CalendarFilterView;
+import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
+import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.ui2.exercise.activity.ExerciseHistoryUI2Activity;
+
+import org.junit.Test;
+
+import java.util.Date;
+
+/** The exercise module: a test, its graded result, its review, the mistakes book and the history. */
+public class ExerciseTest extends AppTestBase {
+
+    @Test
+    public void answeringAndSubmittingShowsTheGradedResult() {
+        login("student01", "123456");
+        submit(1, 1, 0, 0);   // first right (key A), second wrong (key B)
+        assertTrue(device.texts(), device.top() instanceof AnswerResultActivity);
+        assertTrue(device.texts(), device.texts().contains("答对1题") && device.texts().contains("答错1题"));
+    }
+
+    @Test
+    public void theReviewShowsTheRightAnswersAndTheAnalysis() {
+        login("student01", "123456");
+        submit(1, 1, 1, 1);   // first wrong, second right
+        assertTrue(device.texts(), device.texts().contains("答对1题"));
+        device.click("tvAnalysis");
+        System.out.println("REVIEW " + device.top() + " " + device.texts());
+        assertTrue(device.top() instanceof ExerciseTopicActivity);
+        assertTrue(device.texts(), device.texts().contains("一次函数斜率为正"));
+        device.click("tvVideoAnalysis");
+        System.out.println("VIDEO " + device.top() + " " + device.texts());
+        assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
+    }
+
+    @Test
+    public void aWrongAnswerStaysInTheMistakesBookUntilMastered() {
+        login("student01", "123456");
+        submit(3, 5, 1);      // key A, answered B
+        ExamEntranceHelper.goToExamMistakes();
+        device.follow();
+        pickSubject("filterView", "数学");
+        assertFalse(device.texts(), device.texts().contains("阅读题首先"));
+        pickSubject("filterView", "语文");
+        assertTrue(device.texts(), device.texts().contains("阅读题首先"));
+        device.click("tvTopicState");
+        device.back();
+        System.out.println("BACK " + device.top() + " " + device.texts());
+        ExamEntranceHelper.goToExamMistakes();
+        device.follow();
+        pickSubject("filterView", "语文");
+        System.out.println("AFTER " + device.texts());
+        assertFalse(device.texts(), device.texts().contains("阅读题首先"));
+    }
+
+    @Test
+    public void theHistoryListsTheSubmittedTestAndFilters() {
+        login("student01", "123456");
+        submit(2, 3, 0, 0, 0);
+        ExerciseHistoryUI2Activity.start(device.top());
+        device.follow();
+        System.out.println("HISTORY " + device.texts());
+        assertTrue(device.texts(), device.texts().contains("等差数列测验") && device.texts().contains("函数单调性练习"));
+        device.click("tvDateStart");
+        CalendarFilterView calendar = device.find("calendarFilterView");
+        calendar.onSingleSelect(new Date());
+        calendar.onDoubleSelect(new Date(), new Date());
+        device.click("tvYes");
+        assertFalse(device.texts(), device.texts().contains("50分"));
+        assertTrue(device.texts(), device.texts().contains("等差数列测验"));
+        pickSubject("subjectView", "语文");
+        System.out.println("CHINESE " + device.texts());
+        assertFalse(device.texts(), device.texts().contains("等差数列测验"));
+    }
+
+    @Test
+    public void theWebExamPageOpens() {
+        login("student01", "123456");
+        ExamEntranceHelper.goToExam(false, 1, 1);
+        device.follow();
+        assertTrue(device.top() instanceof ExamPaperActivity);
+    }
+
+    @Test
+    public void theModuleLauncherReachesItsScreens() {
+        login("student01", "123456");
+        device.launch(com.norsatec.exercisetopic.ui.main.MainActivity.class);
+        System.out.println("LAUNCHER " + device.top() + " " + device.texts());
+        Class<?>[] screens = {ExerciseTopicActivity.class, AnswerResultActivity.class, ExerciseTopicActivity.class, ExerciseTopicActivity.class};
+        String[] buttons = {"做题", "结果", "解析", "错题本"};
+        for (int i = 0; i < buttons.length; i++) {
+            device.click(byText(device.top().getWindow().getDecorView(), buttons[i]));
+            System.out.println("LAUNCH " + buttons[i] + " " + device.top() + " " + device.texts());
+            assertTrue(buttons[i], screens[i].isInstance(device.top()));
+            device.back();
+        }
+    }
+
+    /** Opens the paper from the exam entrance, picks the option at each index, one per question, and submits. */
+    private void submit(int paperId, int courseId, int... picks) {
+        ExamEntranceHelper.goToExam(true, paperId, courseId);
+        device.follow();
+        for (int i = 0; i < picks.length; i++) {
+            if (i > 0) device.click("tvNext");
+            device.click(options().getChildAt(picks[i]));
+        }
+        device.click("tvSubmit");
+        System.out.println("RESULT " + device.top() + " " + device.texts());
+    }
+
+    /** The options of the page the pager shows (its neighbours are laid out beside it). */
+    private RecyclerView options() {
+        ViewPager pager = device.find("vpTopics");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i).findViewById(com.renvenia.sqtwin.R.id.rvOptions);
+            }
+        }
+        throw new AssertionError("no current page");
+    }
+
+    private void pickSubject(String filter, String subject) {
+        device.click(filter);
+        RecyclerView list = device.find("rvSubjects");
+        View item = byText(list, subject);
+        if (item == null) throw new AssertionError("no " + subject + " in " + device.texts());
+        device.click(item);
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return v instanceof RecyclerView ? ((ViewGroup) v).getChildAt(i) : f;
+            }
+        }
+        return null;
+    }
+}

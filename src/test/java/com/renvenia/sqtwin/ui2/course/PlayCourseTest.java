@@ -1,0 +1,107 @@
+package com.renvenia.sqtwin.ui2.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ali.player.weights.AliVodPlayerViewUI2;
+import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.host.Device;
+import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
+import com.renvenia.sqtwin.ui2.mine.activity.StudyRecordUI2Activity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** Inline play on the class type screen: play, trial cut-off, balance countdown, watch record upload. */
+@Config(qualifiers = "w1280dp-h720dp")
+public class PlayCourseTest extends AppTestBase {
+
+    @Test
+    public void choosingACoursePlaysIt() {
+        AliVodPlayerViewUI2 player = play("student01", "123456", "等差数列", 5);
+        System.out.println("POS " + player.getCurrentPositionSecond());
+        assertTrue(player.getCurrentPositionSecond() >= 4);
+        assertTrue(device.texts(), device.texts().contains("等差数列"));
+    }
+
+    @Test
+    public void aTrialCourseStopsAtItsPreviewTime() {
+        AliVodPlayerViewUI2 player = play("student02", "654321", "函数的单调性", 200);
+        System.out.println("TRIAL " + player.getCurrentPositionSecond() + " " + device.texts());
+        assertTrue(device.texts(), device.texts().contains("试看"));
+        assertTrue(player.getCurrentPositionSecond() <= 121);
+    }
+
+    @Test
+    public void aSmallBalanceStopsWhenTheCountdownEnds() {
+        AliVodPlayerViewUI2 player = play("student04", "222222", "函数的奇偶性", 60);
+        System.out.println("BALANCE " + player.getCurrentPositionSecond() + " " + device.texts());
+        assertTrue(device.texts(), device.texts().contains("您的课时已用完"));
+        assertTrue(player.getCurrentPositionSecond() <= 31);
+    }
+
+    @Test
+    public void theWatchRecordIsUploadedAndShownInTheStudyRecord() {
+        play("student01", "123456", "函数的奇偶性", 25);
+        device.click(row("等差数列"));   // the next play request first uploads the stored record
+        Device.settle();
+        StudyRecordUI2Activity.start(device.top());
+        device.follow();
+        System.out.println("RECORD " + device.texts());
+        assertTrue(device.texts(), device.top() instanceof StudyRecordUI2Activity);
+        assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
+    }
+
+    private AliVodPlayerViewUI2 play(String account, String pwd, String title, int seconds) {
+        ClassTypeDetailActivity.start(login(account, pwd), 11, false);
+        device.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        device.follow();
+        System.out.println("DETAIL " + device.texts());
+        device.click(row(title));
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        System.out.println("PLAY " + device.texts());
+        return find(device.top().getWindow().getDecorView(), AliVodPlayerViewUI2.class);
+    }
+
+    private View row(String title) {
+        RecyclerView list = device.find("rlvView");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class) != null && text(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + device.texts());
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return sb.toString();
+    }
+
+    static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
