@@ -30,23 +30,26 @@ public class DbgTest extends AppTestBase {
             android.view.View r = textView(((android.view.ViewGroup) v).getChildAt(i), text); if (r != null) return r; }
         return null;
     }
+    String q(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestProperty("Authorization", com.norsatec.common_lib.utils.sp.UserPreference.getTokenType() + com.norsatec.common_lib.utils.sp.UserPreference.getAccessToken());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
     @Test public void plan() throws Exception {
         login("student01", "123456");
         device.click("tvNavMe");
-        device.click("llSetting");
-        device.click("rlReturnOld");
-        RecyclerView tiles = device.find("rlvMainClass");
-        com.renvenia.sqtwin.ui1.main.adapter.MainTopClassAdapter a = (com.renvenia.sqtwin.ui1.main.adapter.MainTopClassAdapter) tiles.getAdapter();
-        int i = 0;
-        while (!"study_plan".equals(a.get(i).getBannerCode())) i++;
-        device.click(tiles.findViewHolderForAdapterPosition(i).itemView);
+        device.click(row("学习计划"));
         dump("open");
-        device.click("ivGo"); dump("go1");
-        device.click("ivGo"); dump("go2");
-        device.click("ivEdite"); dump("edit");
-        System.out.println("   dialog: " + device.texts());
+        device.click("ivGo"); device.click("ivGo"); dump("go2");
+        System.out.println(q("plan/day?date=2027-02-01&type=0&pageNum=1&pageSize=20"));
+        device.click("ivEdite");
         device.click("tvYes"); dump("yes");
-        device.click("tvRecommend"); dump("rec");
-        device.click("tvNow"); dump("now");
+        device.click(row("函数的单调性").findViewById(com.renvenia.sqtwin.R.id.tvAdd)); dump("add");
+        device.click("tvSave"); dump("save");
+        System.out.println(q("plan/day?date=2027-02-01&type=0&pageNum=1&pageSize=20"));
+        device.click("ivDetel"); dump("detel");
+        device.click(row("函数的单调性").findViewById(com.renvenia.sqtwin.R.id.ivDetel)); dump("rowdel");
+        device.click("tvSave"); dump("save2");
+        System.out.println(q("plan/day?date=2027-02-01&type=0&pageNum=1&pageSize=20"));
     }
 }

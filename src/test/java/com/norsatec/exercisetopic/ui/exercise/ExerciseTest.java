@@ -70,21 +70,21 @@ public class ExerciseTest extends AppTestBase {
     @Test
     public void theHistoryListsTheSubmittedTestAndFilters() {
         login("student01", "123456");
-        submit(2, 3, 0, 0, 0);
+        submit(3, 5, 0);
+        String seedDay = java.time.LocalDate.now().minusDays(2).toString();
         ExerciseHistoryUI2Activity.start(device.top());
         device.follow();
         System.out.println("HISTORY " + device.texts());
-        assertTrue(device.texts(), device.texts().contains("等差数列测验") && device.texts().contains("函数单调性练习"));
+        assertTrue(device.texts(), device.texts().contains("现代文阅读练习") && device.texts().contains(seedDay));
         device.click("tvDateStart");
         CalendarFilterView calendar = device.find("calendarFilterView");
         calendar.onSingleSelect(new Date());
         calendar.onDoubleSelect(new Date(), new Date());
         device.click("tvYes");
-        assertFalse(device.texts(), device.texts().contains("50分"));
-        assertTrue(device.texts(), device.texts().contains("等差数列测验"));
-        pickSubject("subjectView", "语文");
-        System.out.println("CHINESE " + device.texts());
-        assertFalse(device.texts(), device.texts().contains("等差数列测验"));
+        assertFalse(device.texts(), device.texts().contains(seedDay));
+        assertTrue(device.texts(), device.texts().contains("现代文阅读练习"));
+        pickSubject("subjectView", "数学");
+        assertFalse(device.texts(), device.texts().contains("现代文阅读练习"));
     }
 
     @Test
@@ -107,6 +107,7 @@ public class ExerciseTest extends AppTestBase {
             System.out.println("LAUNCH " + buttons[i] + " " + device.top() + " " + device.texts());
             assertTrue(buttons[i], screens[i].isInstance(device.top()));
             device.back();
+            if (device.findOrNull("tvYes") != null) device.click("tvYes");   // confirm on exit
         }
     }
 
@@ -116,7 +117,9 @@ public class ExerciseTest extends AppTestBase {
         device.follow();
         for (int i = 0; i < picks.length; i++) {
             if (i > 0) device.click("tvNext");
-            device.click(options().getChildAt(picks[i]));
+            RecyclerView options = options();
+            System.out.println("PICK " + picks[i] + " of " + options.getChildCount() + " on page " + text((View) options.getParent()) + " -> " + text(options.getChildAt(picks[i])));
+            device.click(options.getChildAt(picks[i]));
         }
         device.click("tvSubmit");
         System.out.println("RESULT " + device.top() + " " + device.texts());
@@ -139,6 +142,15 @@ public class ExerciseTest extends AppTestBase {
         View item = byText(list, subject);
         if (item == null) throw new AssertionError("no " + subject + " in " + device.texts());
         device.click(item);
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return sb.toString();
     }
 
     private static View byText(View v, String text) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.ui1.Ui1TestBase;
@@ -13,6 +15,12 @@ import com.renvenia.sqtwin.ui1.course.activity.ClassInfoActivity;
 import com.renvenia.sqtwin.ui1.course.activity.StudyFreeClassActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Class types -> courses of one class type, and the free trial. */
 public class OldClassTest extends Ui1TestBase {
@@ -33,7 +41,22 @@ public class OldClassTest extends Ui1TestBase {
         assertEquals("[英语阅读入门]", titles("rlvView").toString());
     }
 
+    /** Robolectric's WebView keeps setBackgroundColor to itself; a device's gives it a background. */
+    @Implements(WebView.class)
+    public static class WebViewWithBackground extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Override
+        @Implementation
+        protected void setBackgroundColor(int color) {
+            super.setBackgroundColor(color);
+            web.setBackground(new ColorDrawable(color));
+        }
+    }
+
     @Test
+    @Config(shadows = WebViewWithBackground.class)
     public void theInstructionPageShowsTheClassTypesInstruction() {
         openClass("数学精品班");
         device.click("ivRight");
@@ -46,6 +69,16 @@ public class OldClassTest extends Ui1TestBase {
         oldUi("student01", "123456");
         clickItem("rlvMainClass", "free_area");
         assertTrue(device.top() instanceof StudyFreeClassActivity);
-        assertEquals("[免费试听：数学方法, 免费试听：语文积累]", titles("rlvView").toString());
+        assertEquals("[免费试听：数学方法]", titles("rlvView").toString());
+        clickText("语文");
+        assertEquals("[免费试听：语文积累]", titles("rlvView").toString());
+    }
+
+    @Test
+    public void aCourseIsAddedToThePlanForToday() {
+        openClass("数学精品班");
+        device.click("tvAdd");
+        device.click("tvYes");
+        assertEquals("加入计划成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,4 +57,11 @@ public class OldLoginTest extends Ui1TestBase {
         device.click("ivSearch");
         assertTrue(device.texts(), device.findOrNull("tvVersionNum") != null);
     }
+
+    @Test
+    public void theUpdateCheckShowsTheServersNewVersion() {
+        toLogin();
+        device.click("ivSystem");
+        assertTrue(device.texts(), device.texts().contains("修复已知问题"));
+    }
 }

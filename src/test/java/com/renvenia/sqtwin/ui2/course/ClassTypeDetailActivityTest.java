@@ -17,6 +17,7 @@ import com.renvenia.sqtwin.api.Api;
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
+import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
 import com.renvenia.sqtwin.widget.courseview.CourseViewGroup;
 
 import org.junit.Test;
@@ -109,5 +110,22 @@ public class ClassTypeDetailActivityTest extends AppTestBase {
     public void anAccountWithoutRightsSeesTheServersNoPermissionText() {
         open("student02", "654321", 11);
         assertEquals("账号已过期，请联系老师续费", ((TextView) device.find("tvNoPermission")).getText().toString());
+    }
+
+    @Test
+    public void aKnowledgeTagOfTheShownCourseOpensItsKnowledgePoints() {
+        open("student01", "123456", 11);
+        RecyclerView tags = device.find("rcKnowledge");
+        device.click(withText(tags, "函数单调性"));
+        assertTrue(device.top() instanceof KnowledgePointsActivity);
+    }
+
+    @Test
+    public void theAuditEntryIsRefusedToAnAccountWithoutTheAuditRole() {
+        ClassTypeDetailActivity.startWithAuditRole(login("student02", "654321"));
+        device.follow();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(device.texts(), device.texts().contains("当前账号无审核权限"));
+        assertTrue(listed().isEmpty());
     }
 }

@@ -27,15 +27,15 @@ public class PlayCourseTest extends AppTestBase {
 
     @Test
     public void choosingACoursePlaysIt() {
-        AliVodPlayerViewUI2 player = play("student01", "123456", "等差数列", 5);
+        AliVodPlayerViewUI2 player = play("student01", "123456", null, "函数的单调性", 5);
         System.out.println("POS " + player.getCurrentPositionSecond());
         assertTrue(player.getCurrentPositionSecond() >= 4);
-        assertTrue(device.texts(), device.texts().contains("等差数列"));
+        assertTrue(device.texts(), device.texts().contains("函数的单调性"));
     }
 
     @Test
     public void aTrialCourseStopsAtItsPreviewTime() {
-        AliVodPlayerViewUI2 player = play("student02", "654321", "函数的单调性", 200);
+        AliVodPlayerViewUI2 player = play("student02", "654321", "基础", "函数的单调性", 200);
         System.out.println("TRIAL " + player.getCurrentPositionSecond() + " " + device.texts());
         assertTrue(device.texts(), device.texts().contains("试看"));
         assertTrue(player.getCurrentPositionSecond() <= 121);
@@ -43,7 +43,7 @@ public class PlayCourseTest extends AppTestBase {
 
     @Test
     public void aSmallBalanceStopsWhenTheCountdownEnds() {
-        AliVodPlayerViewUI2 player = play("student04", "222222", "函数的奇偶性", 60);
+        AliVodPlayerViewUI2 player = play("student04", "222222", null, "函数的单调性", 60);
         System.out.println("BALANCE " + player.getCurrentPositionSecond() + " " + device.texts());
         assertTrue(device.texts(), device.texts().contains("您的课时已用完"));
         assertTrue(player.getCurrentPositionSecond() <= 31);
@@ -51,8 +51,9 @@ public class PlayCourseTest extends AppTestBase {
 
     @Test
     public void theWatchRecordIsUploadedAndShownInTheStudyRecord() {
-        play("student01", "123456", "函数的奇偶性", 25);
-        device.click(row("等差数列"));   // the next play request first uploads the stored record
+        play("student01", "123456", "提高", "函数的奇偶性", 25);
+        clickText("基础");
+        device.click(row("函数的单调性"));   // the next play request first uploads the stored record
         Device.settle();
         StudyRecordUI2Activity.start(device.top());
         device.follow();
@@ -61,11 +62,12 @@ public class PlayCourseTest extends AppTestBase {
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
 
-    private AliVodPlayerViewUI2 play(String account, String pwd, String title, int seconds) {
+    private AliVodPlayerViewUI2 play(String account, String pwd, String condition, String title, int seconds) {
         ClassTypeDetailActivity.start(login(account, pwd), 11, false);
         device.follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         device.follow();
+        if (condition != null) clickText(condition);
         System.out.println("DETAIL " + device.texts());
         device.click(row(title));
         for (int i = 0; i < seconds; i++) {
@@ -73,6 +75,24 @@ public class PlayCourseTest extends AppTestBase {
         }
         System.out.println("PLAY " + device.texts());
         return find(device.top().getWindow().getDecorView(), AliVodPlayerViewUI2.class);
+    }
+
+    /** Clicks the shown text (a filter condition) where it takes clicks. */
+    private void clickText(String text) {
+        View v = byText(device.top().getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        device.click(v);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private View row(String title) {

@@ -3,6 +3,7 @@ package com.renvenia.sqtwin.ui2.mine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.renvenia.sqtwin.host.Device;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds a shown text on the top activity or a window over it, and clicks what a person would press. */
 public final class Screen {
@@ -41,10 +46,20 @@ public final class Screen {
         device.click(v);
     }
 
-    /** Brings the last row of a list into view, as the remote's arrow keys would. */
-    public static void scrollToEnd(Device device, String listId) {
-        RecyclerView rv = device.find(listId);
+    /** Brings the last row of the list holding this text into view, as the remote's arrow keys would. */
+    public static void scrollToEnd(Device device, String textInList) {
+        View v = text(device, textInList);
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        RecyclerView rv = (RecyclerView) v;
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        device.follow();
+    }
+
+    /** Lets the given time pass on the main thread (screens that show a placeholder for a while). */
+    public static void wait(Device device, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         device.follow();
     }
 

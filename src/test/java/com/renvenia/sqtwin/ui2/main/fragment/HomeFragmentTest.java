@@ -99,4 +99,11 @@ public class HomeFragmentTest extends AppTestBase {
         assertTrue(device.top() instanceof MainUI2Activity);
         device.find("tvYes");
     }
+
+    @Test
+    public void aGuestMayOpenTheWordApp() {
+        device.launch(MainUI2Activity.class);
+        device.click(item("rvMenu", 1));
+        assertTrue(device.top() instanceof WordActivity);
+    }
 }

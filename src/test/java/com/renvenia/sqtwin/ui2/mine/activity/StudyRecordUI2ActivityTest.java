@@ -18,8 +18,9 @@ public class StudyRecordUI2ActivityTest extends AppTestBase {
         assertTrue(device.top() instanceof StudyRecordUI2Activity);
         String t = device.texts();
         assertTrue(t, t.contains("函数的单调性") && t.contains("等差数列"));
-        assertTrue(t, t.contains("更早") && t.contains("现代文阅读方法"));
-        Screen.click(device, "等差数列");
+        Screen.scrollToEnd(device, "等差数列");
+        assertTrue(device.texts(), device.texts().contains("更早") && device.texts().contains("现代文阅读方法"));
+        Screen.click(device, "现代文阅读方法");
         assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity);
     }
 }

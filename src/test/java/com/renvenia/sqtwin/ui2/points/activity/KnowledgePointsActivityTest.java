@@ -18,6 +18,8 @@ public class KnowledgePointsActivityTest extends AppTestBase {
         device.click("tvNavMe");
         Screen.click(device, "学习记录");
         Screen.click(device, "函数的单调性");
+        Screen.wait(device, 2);
+        Screen.click(device, "稍后再说");
         Screen.click(device, "函数单调性");
         assertTrue(device.texts(), device.top() instanceof KnowledgePointsActivity);
         String t = device.texts();
