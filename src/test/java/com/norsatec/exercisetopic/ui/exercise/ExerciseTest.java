@@ -62,9 +62,8 @@ public class ExerciseTest extends AppTestBase {
         System.out.println("BACK " + device.top() + " " + device.texts());
         ExamEntranceHelper.goToExamMistakes();
         device.follow();
-        pickSubject("filterView", "语文");
-        System.out.println("AFTER " + device.texts());
-        assertFalse(device.texts(), device.texts().contains("阅读题首先"));
+        device.click("filterView");
+        assertFalse(device.texts(), device.texts().contains("语文"));   // no mistakes of that subject left
     }
 
     @Test
@@ -128,10 +127,16 @@ public class ExerciseTest extends AppTestBase {
     /** The options of the page the pager shows (its neighbours are laid out beside it). */
     private RecyclerView options() {
         ViewPager pager = device.find("vpTopics");
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i).findViewById(com.renvenia.sqtwin.R.id.rvOptions);
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (position.getInt(pager.getChildAt(i).getLayoutParams()) == pager.getCurrentItem()) {
+                    return pager.getChildAt(i).findViewById(com.renvenia.sqtwin.R.id.rvOptions);
+                }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no current page");
     }

@@ -69,8 +69,8 @@ public class ClassTypeDetailActivityTest extends AppTestBase {
         return null;
     }
 
-    private void clickTag(String text) {
-        View v = withText(device.find("classConditionView"), text);
+    private void clickText(String rootId, String text) {
+        View v = withText(device.find(rootId), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         device.click(v);
     }
@@ -80,7 +80,7 @@ public class ClassTypeDetailActivityTest extends AppTestBase {
         open("student01", "123456", 11);
         assertEquals("[函数的单调性]", listed().toString());
         assertEquals("已学习1/1节", courseNum());
-        clickTag("提高");
+        clickText("classConditionView", "提高");
         assertEquals("[函数的奇偶性]", listed().toString());
         assertEquals("未开始学习,共1节", courseNum());
     }
@@ -115,8 +115,7 @@ public class ClassTypeDetailActivityTest extends AppTestBase {
     @Test
     public void aKnowledgeTagOfTheShownCourseOpensItsKnowledgePoints() {
         open("student01", "123456", 11);
-        RecyclerView tags = device.find("rcKnowledge");
-        device.click(withText(tags, "函数单调性"));
+        clickText("rcKnowledge", "函数单调性");
         assertTrue(device.top() instanceof KnowledgePointsActivity);
     }
 

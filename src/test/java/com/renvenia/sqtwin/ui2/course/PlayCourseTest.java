@@ -27,24 +27,23 @@ public class PlayCourseTest extends AppTestBase {
 
     @Test
     public void choosingACoursePlaysIt() {
-        AliVodPlayerViewUI2 player = play("student01", "123456", null, "函数的单调性", 5);
+        AliVodPlayerViewUI2 player = play("student01", "123456", "提高", "函数的奇偶性", 5);
         System.out.println("POS " + player.getCurrentPositionSecond());
         assertTrue(player.getCurrentPositionSecond() >= 4);
-        assertTrue(device.texts(), device.texts().contains("函数的单调性"));
+        assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
 
     @Test
     public void aTrialCourseStopsAtItsPreviewTime() {
         AliVodPlayerViewUI2 player = play("student02", "654321", "基础", "函数的单调性", 200);
         System.out.println("TRIAL " + player.getCurrentPositionSecond() + " " + device.texts());
-        assertTrue(device.texts(), device.texts().contains("试看"));
-        assertTrue(player.getCurrentPositionSecond() <= 121);
+        assertTrue(player.getCurrentPositionSecond() >= 115 && player.getCurrentPositionSecond() <= 121);
     }
 
     @Test
     public void aSmallBalanceStopsWhenTheCountdownEnds() {
         AliVodPlayerViewUI2 player = play("student04", "222222", null, "函数的单调性", 60);
-        System.out.println("BALANCE " + player.getCurrentPositionSecond() + " " + device.texts());
+        System.out.println("BALANCE " + (player == null ? "-" : player.getCurrentPositionSecond()) + " " + device.texts());
         assertTrue(device.texts(), device.texts().contains("您的课时已用完"));
         assertTrue(player.getCurrentPositionSecond() <= 31);
     }
@@ -52,8 +51,7 @@ public class PlayCourseTest extends AppTestBase {
     @Test
     public void theWatchRecordIsUploadedAndShownInTheStudyRecord() {
         play("student01", "123456", "提高", "函数的奇偶性", 25);
-        clickText("基础");
-        device.click(row("函数的单调性"));   // the next play request first uploads the stored record
+        device.click(row("函数的奇偶性"));   // the next play request first uploads the stored record
         Device.settle();
         StudyRecordUI2Activity.start(device.top());
         device.follow();

@@ -11,11 +11,11 @@ import com.norsatec.common_lib.bean.classInfor.ClassRecordsBean;
 import rx.Observable;
 
 /**
- * 搜索页推荐课程，每批两行（10 个）
+ * 搜索页推荐课程，每批一行（5 个）
  */
 public class SearchModel extends InitModel implements SearchContract.Model {
 
-    public static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 5;
 
     @Override
     public Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getClassDetailInfo(int page) {
