@@ -39,11 +39,9 @@ public class ExerciseTest extends AppTestBase {
         submit(1, 1, 1, 1);   // first wrong, second right
         assertTrue(device.texts(), device.texts().contains("答对1题"));
         device.click("tvAnalysis");
-        System.out.println("REVIEW " + device.top() + " " + device.texts());
         assertTrue(device.top() instanceof ExerciseTopicActivity);
         assertTrue(device.texts(), device.texts().contains("一次函数斜率为正"));
         device.click("tvVideoAnalysis");
-        System.out.println("VIDEO " + device.top() + " " + device.texts());
         assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
     }
 
@@ -59,7 +57,6 @@ public class ExerciseTest extends AppTestBase {
         assertTrue(device.texts(), device.texts().contains("阅读题首先"));
         device.click("tvTopicState");
         device.back();
-        System.out.println("BACK " + device.top() + " " + device.texts());
         ExamEntranceHelper.goToExamMistakes();
         device.follow();
         device.click("filterView");
@@ -73,7 +70,6 @@ public class ExerciseTest extends AppTestBase {
         String seedDay = java.time.LocalDate.now().minusDays(2).toString();
         ExerciseHistoryUI2Activity.start(device.top());
         device.follow();
-        System.out.println("HISTORY " + device.texts());
         assertTrue(device.texts(), device.texts().contains("现代文阅读练习") && device.texts().contains(seedDay));
         device.click("tvDateStart");
         CalendarFilterView calendar = device.find("calendarFilterView");
@@ -98,12 +94,10 @@ public class ExerciseTest extends AppTestBase {
     public void theModuleLauncherReachesItsScreens() {
         login("student01", "123456");
         device.launch(com.norsatec.exercisetopic.ui.main.MainActivity.class);
-        System.out.println("LAUNCHER " + device.top() + " " + device.texts());
         Class<?>[] screens = {ExerciseTopicActivity.class, AnswerResultActivity.class, ExerciseTopicActivity.class, ExerciseTopicActivity.class};
         String[] buttons = {"做题", "结果", "解析", "错题本"};
         for (int i = 0; i < buttons.length; i++) {
             device.click(byText(device.top().getWindow().getDecorView(), buttons[i]));
-            System.out.println("LAUNCH " + buttons[i] + " " + device.top() + " " + device.texts());
             assertTrue(buttons[i], screens[i].isInstance(device.top()));
             device.back();
             if (device.findOrNull("tvYes") != null) device.click("tvYes");   // confirm on exit
@@ -117,11 +111,9 @@ public class ExerciseTest extends AppTestBase {
         for (int i = 0; i < picks.length; i++) {
             if (i > 0) device.click("tvNext");
             RecyclerView options = options();
-            System.out.println("PICK " + picks[i] + " of " + options.getChildCount() + " on page " + text((View) options.getParent()) + " -> " + text(options.getChildAt(picks[i])));
             device.click(options.getChildAt(picks[i]));
         }
         device.click("tvSubmit");
-        System.out.println("RESULT " + device.top() + " " + device.texts());
     }
 
     /** The options of the page the pager shows (its neighbours are laid out beside it). */
@@ -147,15 +139,6 @@ public class ExerciseTest extends AppTestBase {
         View item = byText(list, subject);
         if (item == null) throw new AssertionError("no " + subject + " in " + device.texts());
         device.click(item);
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i))).append('|');
-        }
-        return sb.toString();
     }
 
     private static View byText(View v, String text) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renvenia.sqtwin.ui1.Ui1TestBase;
 import com.renvenia.sqtwin.ui1.plan.activity.StudyPlanActivity;
-import com.renvenia.sqtwin.ui1.player.activity.PlayerHWActivity;
+import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
 import com.renvenia.sqtwin.ui2.plan.StudyPlanTest;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ public class OldStudyPlanTest extends Ui1TestBase {
         assertTrue(device.top() instanceof StudyPlanActivity);
         StudyPlanTest.addListMarkDelete(device);
         device.click("tvRecommend");
-        clickItem("rlvClass", "免费试听：数学方法");
-        assertTrue(device.top() instanceof PlayerHWActivity);
+        clickItem("rlvClass", "英语阅读入门");
+        assertTrue(device.texts(), device.top() instanceof PlayViewActivity && device.texts().contains("英语阅读入门"));
     }
 }

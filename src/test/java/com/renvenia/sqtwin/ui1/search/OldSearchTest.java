@@ -2,7 +2,7 @@ package com.renvenia.sqtwin.ui1.search;
 
 import static org.junit.Assert.assertTrue;
 
-import com.renvenia.sqtwin.ui1.player.activity.PlayerHWActivity;
+import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
 import com.renvenia.sqtwin.ui1.search.activity.SearchActivity;
 import com.renvenia.sqtwin.ui1.search.activity.SearchContentActivity;
 import com.renvenia.sqtwin.ui2.search.SearchSteps;
@@ -24,6 +24,6 @@ public class OldSearchTest extends SearchSteps {
         oldUi("student01", "123456");
         device.click("llSearch");
         results(SearchContentActivity.class);
-        assertTrue(device.top() instanceof PlayerHWActivity);
+        assertTrue(device.texts(), device.top() instanceof PlayViewActivity && device.texts().contains("函数的单调性"));
     }
 }

@@ -1,6 +1,5 @@
 package com.renvenia.sqtwin.ui2.course;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ali.player.weights.AliVodPlayerViewUI2;
+import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
@@ -28,7 +28,6 @@ public class PlayCourseTest extends AppTestBase {
     @Test
     public void choosingACoursePlaysIt() {
         AliVodPlayerViewUI2 player = play("student01", "123456", "提高", "函数的奇偶性", 5);
-        System.out.println("POS " + player.getCurrentPositionSecond());
         assertTrue(player.getCurrentPositionSecond() >= 4);
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
@@ -36,16 +35,30 @@ public class PlayCourseTest extends AppTestBase {
     @Test
     public void aTrialCourseStopsAtItsPreviewTime() {
         AliVodPlayerViewUI2 player = play("student02", "654321", "基础", "函数的单调性", 200);
-        System.out.println("TRIAL " + player.getCurrentPositionSecond() + " " + device.texts());
         assertTrue(player.getCurrentPositionSecond() >= 115 && player.getCurrentPositionSecond() <= 121);
     }
 
     @Test
     public void aSmallBalanceStopsWhenTheCountdownEnds() {
         AliVodPlayerViewUI2 player = play("student04", "222222", null, "函数的单调性", 60);
-        System.out.println("BALANCE " + (player == null ? "-" : player.getCurrentPositionSecond()) + " " + device.texts());
-        assertTrue(device.texts(), device.texts().contains("您的课时已用完"));
-        assertTrue(player.getCurrentPositionSecond() <= 31);
+        // stopped at the 30 s balance; the stop dialog shows the server's notice
+        assertTrue(device.texts(), device.texts().contains("课时余额不足"));
+        assertTrue(player.getCurrentPositionSecond() >= 25 && player.getCurrentPositionSecond() <= 31);
+    }
+
+    @Test
+    public void thePaperPromptAtItsTimeOpensTheTest() {
+        play("student01", "123456", null, "函数的单调性", 3);   // resumes at 620 s, past the paper's 600 s
+        device.click("tvStartExam");
+        assertTrue(device.texts(), device.top() instanceof ExerciseTopicActivity);
+        assertTrue(device.texts(), device.texts().contains("函数 y=2x+1"));
+    }
+
+    @Test
+    public void anExpiredAccountGetsNoPaidCourseWithoutPreview() {
+        AliVodPlayerViewUI2 player = play("student02", "654321", "提高", "函数的奇偶性", 3);
+        assertTrue(player == null || !player.isPlaying() && player.getCurrentPositionSecond() == 0);
+        assertTrue(device.texts(), device.texts().contains("账号已过期"));
     }
 
     @Test
@@ -55,7 +68,6 @@ public class PlayCourseTest extends AppTestBase {
         Device.settle();
         StudyRecordUI2Activity.start(device.top());
         device.follow();
-        System.out.println("RECORD " + device.texts());
         assertTrue(device.texts(), device.top() instanceof StudyRecordUI2Activity);
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
@@ -66,12 +78,10 @@ public class PlayCourseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         device.follow();
         if (condition != null) clickText(condition);
-        System.out.println("DETAIL " + device.texts());
         device.click(row(title));
         for (int i = 0; i < seconds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        System.out.println("PLAY " + device.texts());
         return find(device.top().getWindow().getDecorView(), AliVodPlayerViewUI2.class);
     }
 

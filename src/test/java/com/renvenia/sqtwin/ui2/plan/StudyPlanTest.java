@@ -29,8 +29,24 @@ public class StudyPlanTest extends AppTestBase {
         assertTrue(device.top() instanceof StudyPlanUI2Activity);
         addListMarkDelete(device);
         device.click("tvRecommend");
-        device.click(Screen.row(device, "免费试听：数学方法"));
-        assertTrue(device.top() instanceof ClassTypeDetailActivity);
+        device.click(Screen.row(device, "英语阅读入门"));
+        Screen.wait(device, 2);
+        assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity && device.texts().contains("英语阅读入门"));
+    }
+
+    @Test
+    public void aPastDayTakesNoPlan() {
+        login("student01", "123456");
+        device.click("tvNavMe");
+        Screen.click(device, "学习计划");
+        device.click("ivBack");
+        String day = LocalDate.now().minusMonths(1).withDayOfMonth(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        device.click("ivEdite");
+        device.click("tvYes");
+        device.click(Screen.row(device, "函数的单调性").findViewById(R.id.tvAdd));
+        device.click("tvSave");
+        assertTrue(device.texts(), device.texts().contains("当天暂无学习计划"));
+        assertFalse(marks(device).containsKey(day));
     }
 
     /**

@@ -13,13 +13,15 @@ import java.util.List;
 /** Steps of the search jobs, the same on the new UI (SearchTest) and the old UI (OldSearchTest). */
 public abstract class SearchSteps extends Ui1TestBase {
 
-    /** Empty word refused, the word in the history next time, "换一批" changes the batch. */
+    /** Empty word refused, the word in the history next time, "换一批" changes the batch and wraps around. */
     protected void searchPage(Class<?> page, Class<?> results) {
         assertTrue(page.isInstance(device.top()));
         List<String> first = titles("rlvRecommend");
         assertFalse(first.isEmpty());
         device.click("tvUpdate");
         assertNotEquals(first, titles("rlvRecommend"));
+        device.click("tvUpdate");
+        assertEquals("after the last batch comes the first", first, titles("rlvRecommend"));
 
         device.click("ivSearch");
         assertTrue(page.isInstance(device.top()));

@@ -3,6 +3,7 @@ package com.renvenia.sqtwin.ui2.search;
 import static org.junit.Assert.assertTrue;
 
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
+import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.search.activity.SearchContentUI2Activity;
 import com.renvenia.sqtwin.ui2.search.activity.SearchUI2Activity;
 
@@ -24,6 +25,7 @@ public class SearchTest extends SearchSteps {
         login("student01", "123456");
         device.click("ivNavSearch");
         results(SearchContentUI2Activity.class);
-        assertTrue(device.top() instanceof ClassTypeDetailActivity);
+        Screen.wait(device, 2);
+        assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity && device.texts().contains("函数的单调性"));
     }
 }

@@ -26,7 +26,7 @@ public class MeFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String t = device.texts();
         assertTrue(t, t.contains("张三,你好。"));
-        Screen.scrollToEnd(device, "账户信息");
+        Screen.scrollToEnd(device, "错题本");
         assertTrue(t, t.contains("数学精品班") && t.contains("语文提高班"));
         assertTrue(device.texts(), device.texts().contains("课程评审"));
         assertTrue(t, t.contains("函数的单调性"));
@@ -38,7 +38,7 @@ public class MeFragmentTest extends AppTestBase {
     public void withoutTheAuditRoleThereIsNoReviewEntryAndACourseWithoutBalanceTipsFirst() {
         login("student02", "654321");
         device.click("tvNavMe");
-        Screen.scrollToEnd(device, "账户信息");
+        Screen.scrollToEnd(device, "错题本");
         assertTrue(device.texts(), device.texts().contains("我的收藏"));
         assertFalse(device.texts(), device.texts().contains("课程评审"));
         Screen.click(device, "数学精品班");

@@ -14,7 +14,7 @@ public class MyFavoritesActivityTest extends AppTestBase {
 
     private void openFavorites() {
         device.click("tvNavMe");
-        Screen.scrollToEnd(device, "账户信息");
+        Screen.scrollToEnd(device, "错题本");
         Screen.click(device, "我的收藏");
         assertTrue(device.texts(), device.top() instanceof MyFavoritesActivity);
     }
@@ -27,7 +27,6 @@ public class MyFavoritesActivityTest extends AppTestBase {
         Screen.click(device, "等差数列");
         assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity);
         Screen.wait(device, 2);
-        Screen.click(device, "稍后再说");
         device.click("ivCourseFavorite");
         Screen.click(device, "默认收藏夹");
         device.click("tvConfirm");

@@ -3,7 +3,10 @@ package com.renvenia.sqtwin.ui2.points.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.renvenia.sqtwin.R;
 
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.mine.Screen;
@@ -12,8 +15,8 @@ import org.junit.Test;
 
 public class KnowledgePointsActivityTest extends AppTestBase {
 
-    @Test
-    public void aKnowledgePointOpensWithItsCoursesAndCanBeFavourited() {
+    /** From a watched course's detail, its knowledge point. */
+    private void openKnowledgePoint() {
         login("student01", "123456");
         device.click("tvNavMe");
         Screen.click(device, "学习记录");
@@ -22,15 +25,34 @@ public class KnowledgePointsActivityTest extends AppTestBase {
         Screen.click(device, "稍后再说");
         Screen.click(device, "函数单调性");
         assertTrue(device.texts(), device.top() instanceof KnowledgePointsActivity);
+    }
+
+    private String favouriteState() {
+        return ((TextView) device.find("tvFavoriteState")).getText().toString();
+    }
+
+    @Test
+    public void aKnowledgePointOpensWithItsCoursesAndCanBeFavourited() {
+        openKnowledgePoint();
         String t = device.texts();
         assertTrue(t, t.contains("函数的单调性") && t.contains("函数的奇偶性"));
-        assertEquals("未收藏", ((TextView) device.find("tvFavoriteState")).getText().toString());
+        assertEquals("未收藏", favouriteState());
         device.click("llFavoritesState");
         Screen.click(device, "默认收藏夹");
         device.click("tvConfirm");
-        assertEquals("已收藏", ((TextView) device.find("tvFavoriteState")).getText().toString());
+        assertEquals("已收藏", favouriteState());
         device.back();
         Screen.click(device, "函数单调性");
-        assertEquals("已收藏", ((TextView) device.find("tvFavoriteState")).getText().toString());
+        assertEquals("已收藏", favouriteState());
+    }
+
+    @Test
+    public void theCourseNameFilterNarrowsTheCourses() {
+        openKnowledgePoint();
+        device.type("etCourseName", "奇偶");
+        device.click("tvSearch");
+        RecyclerView courses = device.find("rvContent");
+        assertEquals(device.texts(), 1, courses.getChildCount());
+        assertEquals("函数的奇偶性", ((TextView) courses.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
 }
