@@ -34,6 +34,7 @@ public class StudyPlanTest extends AppTestBase {
         assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity && device.texts().contains("英语阅读入门"));
     }
 
+    /** The server refuses a plan for a day before today: the day stays empty and unmarked. */
     @Test
     public void aPastDayTakesNoPlan() {
         login("student01", "123456");
