@@ -14,7 +14,7 @@ import com.norsatec.common_lib.utils.Formatter;
 import java.util.List;
 
 /**
- * 推荐课程（item_class_view / item_class_view_ui2）
+ * 推荐课程，也是搜索结果的格子（item_class_view / item_class_view_ui2）
  */
 public class RecommendClassAdapter extends CommonRecycleViewAdapter<ClassRecordsBean> {
 
