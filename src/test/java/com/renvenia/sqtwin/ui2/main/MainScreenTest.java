@@ -2,6 +2,7 @@ package com.renvenia.sqtwin.ui2.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.receiver.NetworkChangeEvent;
 import com.norsatec.common_lib.utils.sp.UserPreference;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.login.activity.LoginUI2Activity;
 import com.renvenia.sqtwin.ui2.main.activity.MainUI2Activity;
 
@@ -76,5 +78,20 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(0, ((ViewPager) device.find("vpContent")).getCurrentItem());
         device.click("tvYes");
         assertTrue(device.top() instanceof LoginUI2Activity);
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsIsRefreshedAndAFailedRefreshEndsTheLogin() {
+        login("student01", "123456");
+        device.click("tvNavMe");
+        UserPreference.updateAccessToken("stale", null, null);
+        Screen.click(device, "账户信息");
+        assertTrue(device.texts(), device.texts().contains("姓名： 张三(2001)"));
+        assertNotEquals("stale", UserPreference.getAccessToken());
+        device.back();
+        UserPreference.updateAccessToken("stale", null, "gone");
+        Screen.click(device, "账户信息");
+        assertFalse(UserPreference.isLogin());
+        assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
     }
 }
