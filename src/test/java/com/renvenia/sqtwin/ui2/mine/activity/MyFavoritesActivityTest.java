@@ -7,6 +7,7 @@ import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
+import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
 
 import org.junit.Test;
 
@@ -60,5 +61,27 @@ public class MyFavoritesActivityTest extends AppTestBase {
         openFavorites();
         t = device.texts();
         assertTrue(t, t.contains("默认收藏夹") && !t.contains("重点回看"));
+    }
+
+    @Test
+    public void aFavouritedKnowledgePointShowsInItsTabAndOpens() {
+        login("student01", "123456");
+        device.click("tvNavMe");
+        Screen.click(device, "学习记录");
+        Screen.click(device, "函数的单调性");
+        Screen.wait(device, 2);
+        Screen.click(device, "稍后再说");
+        Screen.click(device, "函数单调性");
+        device.click("llFavoritesState");
+        Screen.click(device, "默认收藏夹");
+        device.click("tvConfirm");
+        device.back();
+        device.back();
+        device.back();
+        openFavorites();
+        assertFalse(device.texts(), device.texts().contains("函数单调性"));
+        Screen.click(device, "知识点");
+        Screen.click(device, "函数单调性");
+        assertTrue(device.texts(), device.top() instanceof KnowledgePointsActivity && device.texts().contains("已收藏"));
     }
 }
