@@ -1361,6 +1361,7 @@ final class Endpoints {
         srv.route("collection/coursePage", true, r -> collectPage(r, 1));
         srv.route("collection/sectionPage", true, r -> collectPage(r, 3));
         srv.route("collection/knowledgePage", true, r -> collectPage(r, 4));
+        srv.route("collection/questionPage", true, r -> collectPage(r, 2));
         srv.route("collection/subjects", true, r -> {
             List<Object> out = new ArrayList<>();
             for (JsonObject sj : st.dict("subjects")) out.add(node(i(sj, "id"), s(sj, "title"), new ArrayList<>()));
@@ -1409,6 +1410,10 @@ final class Endpoints {
             int t = i(c, "targetId");
             if (type == 1) {
                 out.add(courseBean(st.course(t), r.user));
+            } else if (type == 2) {
+                Map<String, Object> m = questionBean(st.question(t), out.size() + 1, null, true);
+                m.remove("correct");
+                out.add(m);
             } else if (type == 3) {
                 out.add(sectionBean(st.section(t), r.user));
             } else {
@@ -1468,6 +1473,22 @@ final class Endpoints {
         });
         srv.route("knowledge/coursePage", true, r -> knowledgePage(r, false));
         srv.route("knowledge/sectionPage", true, r -> knowledgePage(r, true));
+        // the questions page (web/exam/views/knowledgeQuestion.html): type 1 has options, type 2 none
+        srv.route("knowledge/questions", true, r -> {
+            String type = r.str("questionType");
+            String name = r.str("questionName");
+            List<Object> out = new ArrayList<>();
+            for (int id : ints(kp(r.integer("knowledgeId")).getAsJsonArray("questionIds"))) {
+                JsonObject q = st.question(id);
+                String t = q.getAsJsonArray("answers").size() > 0 ? "1" : "2";
+                if (type != null && !type.equals(t) || name != null && !s(q, "question").contains(name)) continue;
+                Map<String, Object> m = questionBean(q, out.size() + 1, null, true);
+                m.remove("correct");
+                m.put("collected", st.collected(uid(r), 2, id));
+                out.add(m);
+            }
+            return out;
+        });
     }
 
     JsonObject kp(Integer id) {

@@ -47,10 +47,10 @@ function exitPage() {
   if (bridge.exit) bridge.exit(); else history.back();
 }
 
-/** 题目（含解析）：q 为 QuestionListBean */
+/** 题目（含解析）：q 为 QuestionListBean；没有作答的题（无 correct）不标对错 */
 function renderAnalysis(q, i) {
   var letters = 'ABCDEFGH';
-  var h = '<div class="q"><p>' + (i + 1) + '. ' + esc(q.question) + (q.correct ? ' <b class="ok">✔</b>' : ' <b class="bad">✘</b>') + '</p><ul>';
+  var h = '<div class="q"><p>' + (i + 1) + '. ' + esc(q.question) + (q.correct === undefined ? '' : q.correct ? ' <b class="ok">✔</b>' : ' <b class="bad">✘</b>') + '</p><ul>';
   q.questionAnswerList.forEach(function (a, k) {
     h += '<li class="' + (a.standard ? 'std' : '') + (a.selected ? ' sel' : '') + '">' + letters[k] + '. ' + esc(a.answer) + '</li>';
   });

@@ -1,8 +1,15 @@
 package com.renvenia.sqtwin.ui2.mine.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.norsatec.common_lib.utils.sp.UserPreference;
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
@@ -10,6 +17,14 @@ import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class MyFavoritesActivityTest extends AppTestBase {
 
@@ -63,15 +78,20 @@ public class MyFavoritesActivityTest extends AppTestBase {
         assertTrue(t, t.contains("默认收藏夹") && !t.contains("重点回看"));
     }
 
-    @Test
-    public void aFavouritedKnowledgePointShowsInItsTabAndOpens() {
-        login("student01", "123456");
+    /** From a watched course's detail, its knowledge point 函数单调性. */
+    private void openKnowledgePoint() {
         device.click("tvNavMe");
         Screen.click(device, "学习记录");
         Screen.click(device, "函数的单调性");
         Screen.wait(device, 2);
         Screen.click(device, "稍后再说");
         Screen.click(device, "函数单调性");
+    }
+
+    @Test
+    public void aFavouritedKnowledgePointShowsInItsTabAndOpens() {
+        login("student01", "123456");
+        openKnowledgePoint();
         device.click("llFavoritesState");
         Screen.click(device, "默认收藏夹");
         device.click("tvConfirm");
@@ -83,5 +103,70 @@ public class MyFavoritesActivityTest extends AppTestBase {
         Screen.click(device, "知识点");
         Screen.click(device, "函数单调性");
         assertTrue(device.texts(), device.top() instanceof KnowledgePointsActivity && device.texts().contains("已收藏"));
+    }
+
+    /** The questions tabs are server pages: the test does what their script does, through the same bridge. */
+    @Test
+    public void aQuestionFavouritedOnTheKnowledgePageIsListedOnTheFavouritesPageUntilCancelled() throws Exception {
+        login("student01", "123456");
+        openKnowledgePoint();
+        Screen.click(device, "试题(2)");
+        Object page = bridge();
+        assertTrue(fetch(lastLoadedUrl(), null).contains("knowledge/questions"));
+        String questions = fetch(server.url() + "knowledge/questions?knowledgeId=" + call(page, "getKnowledgeId"), null);
+        assertTrue(questions, questions.contains("\"id\":1001") && questions.contains("\"collected\":false"));
+        call(page, "collectQuestion", "1001", false);
+        device.follow();
+        Screen.click(device, "默认收藏夹");
+        device.click("tvConfirm");
+        device.back();
+        device.back();
+        device.back();
+        openFavorites();
+        Screen.click(device, "试题");
+        page = bridge();
+        assertTrue(lastLoadedUrl().endsWith("views/collectQuestion.html"));
+        String folder = "{\"favoritesId\":\"" + call(page, "getFavoritesId") + "\"}";
+        assertTrue(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
+        call(page, "cancelCollection", "1001");
+        device.follow();
+        assertFalse(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
+    }
+
+    private WebView webView() {
+        View v = device.find("commonWebView");
+        while (!(v instanceof WebView)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return (WebView) v;
+    }
+
+    private String lastLoadedUrl() {
+        return shadowOf(webView()).getLastLoadedUrl();
+    }
+
+    private Object bridge() {
+        return shadowOf(webView()).getJavascriptInterface("examPaper");
+    }
+
+    /** Calls the bridge method of that name, as the page's script does. */
+    private static String call(Object page, String name, Object... args) throws Exception {
+        for (Method m : page.getClass().getMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                return (String) m.invoke(page, args);
+            }
+        }
+        throw new AssertionError("no bridge method " + name);
+    }
+
+    /** A GET, or a POST of the JSON body, with the user's token, as the page's script sends it. */
+    private static String fetch(String url, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url(url).header("Authorization", "Bearer " + UserPreference.getAccessToken());
+        if (json != null) b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            assertEquals(url, 200, r.code());
+            return r.body().string();
+        }
     }
 }
