@@ -24,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the app's backend (the real one can't be had): a loopback HTTP server answering the
@@ -251,11 +253,21 @@ public final class StubServer {
         return m;
     }
 
-    /** Web pages: URL web/x = file stubs/server/web/x ({BASE} filled in); generated PNG pictures under img/. */
+    /** Web pages: URL web/x = file stubs/server/web/x ({BASE} filled in); generated PNG pictures under img/; update packages. */
     private Object staticFile(Req r) throws IOException {
         if (r.path.startsWith("img/") && r.path.endsWith(".png")) {
             String name = r.path.substring(4, r.path.length() - 4);
             return new Bytes("image/png", Images.picture(name));
+        }
+        // the update package that version/check names: a small zip holding its own file name
+        if (r.path.startsWith("download/") && r.path.endsWith(".apk")) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(b)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write(r.path.substring(9).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return new Bytes("application/vnd.android.package-archive", b.toByteArray());
         }
         // web/x = file web/x; exam/x = file web/exam/x (the app's default exam base URL is base + "exam/")
         if (!r.path.startsWith("web/") && !r.path.startsWith("exam/") && !r.path.equals("exam")) {

@@ -1,12 +1,14 @@
 package com.renvenia.sqtwin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
@@ -14,6 +16,7 @@ import com.renvenia.sqtwin.ui2.login.activity.LoginUI2Activity;
 import com.renvenia.sqtwin.ui2.main.activity.MainUI2Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartAndLoginTest extends AppTestBase {
 
@@ -76,6 +79,9 @@ public class StartAndLoginTest extends AppTestBase {
         device.click("ivClose");
         device.click("tvSystemUpdate");
         assertTrue(device.texts(), device.texts().contains("修复已知问题"));
+        device.click("yes");
+        assertEquals(100, ((ProgressBar) device.find("down_load_apk")).getProgress());
+        assertNotEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
