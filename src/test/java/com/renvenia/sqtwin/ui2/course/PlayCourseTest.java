@@ -3,6 +3,12 @@ package com.renvenia.sqtwin.ui2.course;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,10 +19,12 @@ import com.ali.player.weights.AliVodPlayerViewUI2;
 import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.host.Device;
+import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.activity.StudyRecordUI2Activity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -72,8 +80,35 @@ public class PlayCourseTest extends AppTestBase {
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
 
+    @Test
+    public void anAccountThatMustReportItsLocationPlaysOnceTheDeviceHasAFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
+        device.launch(MainActivity.class);
+        device.type("etAccount", "student03");
+        device.type("etPassword", "111111");
+        device.click("tvLogin");
+        device.type("etBindPhone", "13800000003");
+        device.click("tvBindSendSms");
+        device.type("etBindCode", server.lastSmsCode("13800000003"));
+        device.click("tvBindConfirm");
+        AliVodPlayerViewUI2 player = play(device.top(), 12, null, "现代文阅读方法", 5);
+        assertTrue(device.texts(), player != null && player.getCurrentPositionSecond() >= 4);
+    }
+
     private AliVodPlayerViewUI2 play(String account, String pwd, String condition, String title, int seconds) {
-        ClassTypeDetailActivity.start(login(account, pwd), 11, false);
+        return play(login(account, pwd), 11, condition, title, seconds);
+    }
+
+    private AliVodPlayerViewUI2 play(Activity main, int classTypeId, String condition, String title, int seconds) {
+        ClassTypeDetailActivity.start(main, classTypeId, false);
         device.follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         device.follow();
