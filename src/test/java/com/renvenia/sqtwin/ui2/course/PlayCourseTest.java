@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.ali.player.weights.AliVodPlayerViewUI2;
 import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
+import com.norsatec.common_lib.base.GlobalContent;
+import com.norsatec.common_lib.utils.sp.PublicPreference;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
@@ -100,6 +102,21 @@ public class PlayCourseTest extends AppTestBase {
         device.type("etBindCode", server.lastSmsCode("13800000003"));
         device.click("tvBindConfirm");
         AliVodPlayerViewUI2 player = play(device.top(), 12, null, "现代文阅读方法", 5);
+        assertTrue(device.texts(), player != null && player.getCurrentPositionSecond() >= 4);
+    }
+
+    @Test
+    public void aCourseMissingOnTheChosenLineAsksForALineThenPlaysOnIt() {
+        PublicPreference.setLocalPlaySource(GlobalContent.PLAYSOURCE.HUAWEI_HD);   // line 1, kept from an earlier choice
+        AliVodPlayerViewUI2 player = play(login("student01", "123456"), 12, "英语", "英语阅读入门", 2);
+        assertTrue(player == null || !player.isPlaying());
+        device.click("rbTwo");
+        device.click("tvOk");
+        device.click(row("英语阅读入门"));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        player = find(device.top().getWindow().getDecorView(), AliVodPlayerViewUI2.class);
         assertTrue(device.texts(), player != null && player.getCurrentPositionSecond() >= 4);
     }
 
