@@ -431,6 +431,10 @@ final class Endpoints {
             m.put("noticeMessage", "请先完成设备定位验证");
             return m;
         }
+        if (i(acc, "needScan") == 1) {
+            // verified by scanning the mini-program code on a phone, which this server has no part of
+            throw fail("090207", "请用微信扫描小程序码完成验证后观看");
+        }
         int classTypeId = i(c, "classTypeId");
         boolean paidCourse = i(c, "payType") == 1;
         boolean expired = Store.expired(acc);

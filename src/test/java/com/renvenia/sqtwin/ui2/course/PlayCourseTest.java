@@ -1,5 +1,6 @@
 package com.renvenia.sqtwin.ui2.course;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ali.player.weights.AliVodPlayerViewUI2;
@@ -118,6 +120,15 @@ public class PlayCourseTest extends AppTestBase {
         }
         player = find(device.top().getWindow().getDecorView(), AliVodPlayerViewUI2.class);
         assertTrue(device.texts(), player != null && player.getCurrentPositionSecond() >= 4);
+    }
+
+    @Test
+    public void anAccountThatMustScanSeesTheServersMessageThenTheCode() {
+        AliVodPlayerViewUI2 player = play("student05", "333333", null, "函数的单调性", 2);
+        assertTrue(player == null || !player.isPlaying());
+        assertTrue(device.texts(), device.texts().contains("请用微信扫描小程序码完成验证后观看"));
+        device.click("tvScan");
+        assertNotNull(((ImageView) device.find("ivScanCode")).getDrawable());
     }
 
     private AliVodPlayerViewUI2 play(String account, String pwd, String condition, String title, int seconds) {
