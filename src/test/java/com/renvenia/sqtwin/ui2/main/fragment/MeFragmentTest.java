@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.ui2.main.activity.MainUI2Activity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,5 +46,21 @@ public class MeFragmentTest extends AppTestBase {
         Screen.click(device, "数学精品班");
         String tip = RuntimeEnvironment.getApplication().getString(R.string.no_balance);
         assertTrue(device.texts(), device.texts().contains(tip));
+    }
+
+    @Test
+    public void theSettingsFeedbackIsSentAndExitAsksFirst() {
+        MainUI2Activity main = login("student01", "123456");
+        device.click("tvNavMe");
+        device.click("llSetting");
+        device.click("rlFeedBack");
+        device.type("etMsg", "播放时偶尔卡顿一下");
+        device.click("yes");
+        assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
+        device.click("llSetting");
+        device.click("rlExit");
+        assertTrue(device.texts(), device.texts().contains("确定退出应用吗？"));
+        device.click("tvExitYes");
+        assertTrue(main.isFinishing());
     }
 }
