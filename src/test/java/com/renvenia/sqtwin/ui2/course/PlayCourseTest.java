@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,6 +43,18 @@ public class PlayCourseTest extends AppTestBase {
         AliVodPlayerViewUI2 player = play("student01", "123456", "提高", "函数的奇偶性", 5);
         assertTrue(player.getCurrentPositionSecond() >= 4);
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
+    }
+
+    @Test
+    public void theScreenModesSwitchAndBackReturnsToTheDefaultScreen() {
+        play("student01", "123456", "提高", "函数的奇偶性", 2);
+        View list = device.find("courseViewGroup");
+        device.click("ivScreen");
+        assertTrue(list.getVisibility() == View.GONE && device.find("courseViewGroupSimple").isShown());
+        device.click("ivFullScreen");
+        assertTrue(list.getVisibility() == View.GONE && device.findOrNull("courseViewGroupSimple") == null);
+        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(list.isShown() && !device.top().isFinishing());
     }
 
     @Test
