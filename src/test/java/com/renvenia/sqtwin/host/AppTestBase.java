@@ -3,6 +3,7 @@ package com.renvenia.sqtwin.host;
 import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
 import com.renvenia.sqtwin.ui2.main.activity.MainUI2Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +38,12 @@ public abstract class AppTestBase {
     @Before
     public void newDevice() {
         device = new Device();
+    }
+
+    /** The screens of one test are gone before the next: none stays registered for the app's events. */
+    @After
+    public void switchOff() {
+        device.off();
     }
 
     /** Starts the app from its launcher and logs in through the login screen, as a person would. */

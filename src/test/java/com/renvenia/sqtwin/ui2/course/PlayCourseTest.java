@@ -26,6 +26,7 @@ import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
+import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.mine.activity.StudyRecordUI2Activity;
 
 import org.junit.Test;
@@ -94,6 +95,7 @@ public class PlayCourseTest extends AppTestBase {
         StudyRecordUI2Activity.start(device.top());
         device.follow();
         assertTrue(device.texts(), device.top() instanceof StudyRecordUI2Activity);
+        Screen.click(device, "+1");   // today's two records fold behind the later one
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
     }
 
