@@ -206,19 +206,10 @@ final class Endpoints {
         srv.route("course/getClassTypeDetail", false, r -> {
             JsonObject ct = st.classType(r.integer("classTypeId"));
             if (ct == null) throw fail("002001", "班型不存在");
-            Map<String, Object> m = new LinkedHashMap<>();
+            Map<String, Object> m = classInfo(ct, optUser(r));
             int id = i(ct, "classTypeId");
-            m.put("classTypeId", id);
-            m.put("id", id);
-            m.put("title", s(ct, "title"));
             m.put("classTypeName", s(ct, "title"));
-            m.put("subTitle", s(ct, "subTitle"));
-            m.put("introduction", s(ct, "introduction"));
             m.put("teacherName", s(ct, "teacherName"));
-            m.put("imgPath", "{BASE}img/classtype" + id + ".png");
-            m.put("newImagePath", "{BASE}img/classtype" + id + ".png");
-            m.put("newLongPath", "{BASE}img/classtype" + id + "_long.png");
-            m.put("billingType", i(ct, "billingType"));
             m.put("courseNum", where(st.courses, c -> i(c, "classTypeId") == id && i(c, "unShelve") == 0).size());
             return m;
         });
