@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.norsatec.common_lib.bean.playvideo.CourseVideoInfor;
 import com.renvenia.sqtwin.host.AppTestBase;
@@ -33,14 +31,6 @@ public class HomeFragmentTest extends AppTestBase {
         rv.measure(0, 0);
         rv.layout(0, 0, 1920, 1080);
         return rv.getLayoutManager().findViewByPosition(position);
-    }
-
-    private WebView webView() {
-        View v = device.find("commonWebView");
-        while (!(v instanceof WebView)) {
-            v = ((ViewGroup) v).getChildAt(0); // the X5 stand-in holds a system web view
-        }
-        return (WebView) v;
     }
 
     @Test
@@ -70,7 +60,7 @@ public class HomeFragmentTest extends AppTestBase {
         device.click(item("rvMenu", 1));
         Activity word = device.top();
         assertTrue(word instanceof WordActivity);
-        assertEquals(server.url() + "web/word/index.html", shadowOf(webView()).getLastLoadedUrl());
+        assertEquals(server.url() + "web/word/index.html", shadowOf(device.webView()).getLastLoadedUrl());
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         device.follow();
@@ -82,7 +72,7 @@ public class HomeFragmentTest extends AppTestBase {
         login("student01", "123456");
         device.click(item("rvMenu", 2));
         assertTrue(device.top() instanceof ConsultingRoomActivity);
-        Object room = shadowOf(webView()).getJavascriptInterface("consultingRoom");
+        Object room = shadowOf(device.webView()).getJavascriptInterface("consultingRoom");
         Method play = room.getClass().getMethod("playClassVideo", int.class, String.class);
         play.setAccessible(true);
         play.invoke(room, 600, "1");

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
 import com.norsatec.common_lib.utils.sp.UserPreference;
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
+import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivityTest;
 
 import org.junit.Test;
 
@@ -78,20 +75,10 @@ public class MyFavoritesActivityTest extends AppTestBase {
         assertTrue(t, t.contains("默认收藏夹") && !t.contains("重点回看"));
     }
 
-    /** From a watched course's detail, its knowledge point 函数单调性. */
-    private void openKnowledgePoint() {
-        device.click("tvNavMe");
-        Screen.click(device, "学习记录");
-        Screen.click(device, "函数的单调性");
-        Screen.wait(device, 2);
-        Screen.click(device, "稍后再说");
-        Screen.click(device, "函数单调性");
-    }
-
     @Test
     public void aFavouritedKnowledgePointShowsInItsTabAndOpens() {
         login("student01", "123456");
-        openKnowledgePoint();
+        KnowledgePointsActivityTest.openKnowledgePoint(device);
         device.click("llFavoritesState");
         Screen.click(device, "默认收藏夹");
         device.click("tvConfirm");
@@ -109,7 +96,7 @@ public class MyFavoritesActivityTest extends AppTestBase {
     @Test
     public void aQuestionFavouritedOnTheKnowledgePageIsListedOnTheFavouritesPageUntilCancelled() throws Exception {
         login("student01", "123456");
-        openKnowledgePoint();
+        KnowledgePointsActivityTest.openKnowledgePoint(device);
         Screen.click(device, "试题(2)");
         Object page = bridge();
         assertTrue(fetch(lastLoadedUrl(), null).contains("knowledge/questions"));
@@ -133,20 +120,12 @@ public class MyFavoritesActivityTest extends AppTestBase {
         assertFalse(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
     }
 
-    private WebView webView() {
-        View v = device.find("commonWebView");
-        while (!(v instanceof WebView)) {
-            v = ((ViewGroup) v).getChildAt(0);
-        }
-        return (WebView) v;
-    }
-
     private String lastLoadedUrl() {
-        return shadowOf(webView()).getLastLoadedUrl();
+        return shadowOf(device.webView()).getLastLoadedUrl();
     }
 
     private Object bridge() {
-        return shadowOf(webView()).getJavascriptInterface("examPaper");
+        return shadowOf(device.webView()).getJavascriptInterface("examPaper");
     }
 
     /** Calls the bridge method of that name, as the page's script does. */

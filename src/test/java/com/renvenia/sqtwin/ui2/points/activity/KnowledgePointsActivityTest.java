@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.renvenia.sqtwin.R;
 
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 
 import org.junit.Test;
 
 public class KnowledgePointsActivityTest extends AppTestBase {
 
-    /** From a watched course's detail, its knowledge point. */
-    private void openKnowledgePoint() {
-        login("student01", "123456");
+    /** From a watched course's detail on the Me tab, its knowledge point 函数单调性. */
+    public static void openKnowledgePoint(Device device) {
         device.click("tvNavMe");
         Screen.click(device, "学习记录");
         Screen.click(device, "函数的单调性");
@@ -33,7 +33,8 @@ public class KnowledgePointsActivityTest extends AppTestBase {
 
     @Test
     public void aKnowledgePointOpensWithItsCoursesAndCanBeFavourited() {
-        openKnowledgePoint();
+        login("student01", "123456");
+        openKnowledgePoint(device);
         String t = device.texts();
         assertTrue(t, t.contains("函数的单调性") && t.contains("函数的奇偶性"));
         assertEquals("未收藏", favouriteState());
@@ -48,7 +49,8 @@ public class KnowledgePointsActivityTest extends AppTestBase {
 
     @Test
     public void theCourseNameFilterNarrowsTheCourses() {
-        openKnowledgePoint();
+        login("student01", "123456");
+        openKnowledgePoint(device);
         device.type("etCourseName", "奇偶");
         device.click("tvSearch");
         RecyclerView courses = device.find("rvContent");
