@@ -185,13 +185,13 @@ public class NavigateViewGroup extends LinearLayout implements View.OnClickListe
                 getContext().startActivity(new Intent(getContext(), SearchUI2Activity.class));
             }
         } else if (id == R.id.tvNavEyeMode) {
-            PublicPreference.setEyeMode(!PublicPreference.getEyeMode());
-            ThemeSettingHelper.refreshTheme();
-            refreshEyeModeTvState();
-            // 登录后同步保存主题偏好
+            // 登录后同步保存主题偏好（在切换前发出：接收方按切换前的模式保存切换后的主题）
             if (UserPreference.isLogin()) {
                 EventBus.getDefault().post(new MainEvent(3));
             }
+            PublicPreference.setEyeMode(!PublicPreference.getEyeMode());
+            ThemeSettingHelper.refreshTheme();
+            refreshEyeModeTvState();
         } else if (id == R.id.tvNavExit) {
             showExitDialog();
         }

@@ -35,6 +35,19 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void eyeModeOnSavesTheNightThemeAndOffTheDayTheme() {
+        login("student01", "123456");
+        device.click("tvNavEyeMode");
+        device.click("tvNavMe");
+        Screen.click(device, "账户信息");
+        assertTrue(Screen.text(device, "夜间模式").isSelected());
+        device.back();
+        device.click("tvNavEyeMode");
+        Screen.click(device, "账户信息");
+        assertTrue(Screen.text(device, "白天模式").isSelected());
+    }
+
+    @Test
     public void anExpiredAccountSeesTheExpiryTip() {
         login("student02", "654321");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("账号已于2020-06-30到期，请联系老师续费"));

@@ -139,9 +139,9 @@ public class MainUI2Activity extends BasePGSkinActivity<MainMustPresenter, MainM
         } else if (event.type == 3) {
             // 保存主题模式偏好
             if (PublicPreference.getEyeMode()) {
-                saveThemePreference("the_night");
-            } else {
                 saveThemePreference("the_day_time");
+            } else {
+                saveThemePreference("the_night");
             }
         }
     }
