@@ -2,6 +2,7 @@ package com.norsatec.exercisetopic.ui.exercise;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +17,12 @@ import com.norsatec.exercisetopic.ui.web.activity.ExamPaperActivity;
 import com.norsatec.exercisetopic.weight.CalendarFilterView;
 import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui2.exercise.activity.ExerciseHistoryUI2Activity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.util.Date;
 
 /** The exercise module: a test, its graded result, its review, the mistakes book and the history. */
@@ -31,6 +34,7 @@ public class ExerciseTest extends AppTestBase {
         submit(1, 1, 0, 0);   // first right (key A), second wrong (key B)
         assertTrue(device.texts(), device.top() instanceof AnswerResultActivity);
         assertTrue(device.texts(), device.texts().contains("答对1题") && device.texts().contains("答错1题"));
+        assertFalse(device.texts(), "00:00:00".equals(((TextView) device.find("tvExamTime")).getText().toString()));   // the time used
     }
 
     @Test
@@ -83,11 +87,17 @@ public class ExerciseTest extends AppTestBase {
     }
 
     @Test
-    public void theWebExamPageOpens() {
+    public void theWebExamPageOpensAndItsBridgePlaysTheAnalysisVideo() throws Exception {
         login("student01", "123456");
         ExamEntranceHelper.goToExam(false, 1, 1);
         device.follow();
         assertTrue(device.top() instanceof ExamPaperActivity);
+        Object page = shadowOf(device.webView()).getJavascriptInterface("examPaper");
+        Method play = page.getClass().getMethod("playAnalysisVideo", String.class, String.class, String.class);
+        play.setAccessible(true);
+        Device.onJsThread(() -> play.invoke(page, "1", "vid-a1", null));
+        device.follow();
+        assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
     }
 
     @Test
@@ -100,7 +110,10 @@ public class ExerciseTest extends AppTestBase {
             device.click(byText(device.top().getWindow().getDecorView(), buttons[i]));
             assertTrue(buttons[i], screens[i].isInstance(device.top()));
             device.back();
-            if (device.findOrNull("tvYes") != null) device.click("tvYes");   // confirm on exit
+            if (device.findOrNull("tvYes") != null) {   // leaving a test asks first
+                assertTrue(device.texts(), device.texts().contains("确定退出本次测试吗？"));
+                device.click("tvYes");
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public class ExamPaperActivity extends BaseActivity {
         @JavascriptInterface
         public void playAnalysisVideo(String courseId, String vid, String hwVid) {
             Log.i("playAnalysisVideo", "courseId:" + courseId);
-            PlaySettingUtil.playAnalysisVideo(mContext, mRxManager, Integer.parseInt(courseId), vid, hwVid, QuestionListBean.getAnalysisVideoSource(vid, hwVid));
+            runOnUiThread(() -> PlaySettingUtil.playAnalysisVideo(mContext, mRxManager, Integer.parseInt(courseId), vid, hwVid, QuestionListBean.getAnalysisVideoSource(vid, hwVid)));
         }
 
         @JavascriptInterface

@@ -35,6 +35,7 @@ public class CourseFragmentTest extends AppTestBase {
         View cell = grid.getLayoutManager().findViewByPosition(1); // 语文提高班, owned by student01
         assertEquals("语文提高班", ((TextView) cell.findViewById(R.id.tvClassTypeName)).getText().toString());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.tvStatus).getVisibility());
+        assertEquals("已开通", ((TextView) cell.findViewById(R.id.tvStatus)).getText().toString());
         device.click(cell);
         assertTrue(device.top() instanceof ClassTypeDetailActivity);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500)); // the loading skeleton goes

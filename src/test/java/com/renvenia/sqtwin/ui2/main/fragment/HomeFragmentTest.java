@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.norsatec.common_lib.bean.playvideo.CourseVideoInfor;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui1.web.ai.activity.ConsultingRoomActivity;
 import com.renvenia.sqtwin.ui1.web.word.activity.WordActivity;
 import com.renvenia.sqtwin.ui2.commpany.activity.CommpanyUI2Activity;
@@ -75,7 +76,7 @@ public class HomeFragmentTest extends AppTestBase {
         Object room = shadowOf(device.webView()).getJavascriptInterface("consultingRoom");
         Method play = room.getClass().getMethod("playClassVideo", int.class, String.class);
         play.setAccessible(true);
-        play.invoke(room, 600, "1");
+        Device.onJsThread(() -> play.invoke(room, 600, "1"));
         device.follow();
         CourseVideoInfor asked = device.top().getIntent().getParcelableExtra("extra_data");
         assertEquals(device.top().getClass().getName(), Integer.valueOf(1), asked.getCourseId());

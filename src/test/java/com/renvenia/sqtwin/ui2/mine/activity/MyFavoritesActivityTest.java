@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.norsatec.common_lib.utils.sp.UserPreference;
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.host.Device;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
@@ -128,12 +129,12 @@ public class MyFavoritesActivityTest extends AppTestBase {
         return shadowOf(device.webView()).getJavascriptInterface("examPaper");
     }
 
-    /** Calls the bridge method of that name, as the page's script does. */
+    /** Calls the bridge method of that name, as the page's script does (on the web view's own thread). */
     private static String call(Object page, String name, Object... args) throws Exception {
         for (Method m : page.getClass().getMethods()) {
             if (m.getName().equals(name)) {
                 m.setAccessible(true);
-                return (String) m.invoke(page, args);
+                return (String) Device.onJsThread(() -> m.invoke(page, args));
             }
         }
         throw new AssertionError("no bridge method " + name);

@@ -79,7 +79,7 @@ public class ConsultingRoomActivity extends BasePGActivity {
         public void playClassVideo(int courseStartTime, String courseCategoryId) {
             // courseCategoryId must be a decimal integer string; otherwise Integer.parseInt throws
             // NumberFormatException.
-            PlaySetingUtil.doPlayWithStartTime(ConsultingRoomActivity.this, mRxManager, Integer.parseInt(courseCategoryId), courseStartTime);
+            runOnUiThread(() -> PlaySetingUtil.doPlayWithStartTime(ConsultingRoomActivity.this, mRxManager, Integer.parseInt(courseCategoryId), courseStartTime));
         }
 
         @JavascriptInterface
