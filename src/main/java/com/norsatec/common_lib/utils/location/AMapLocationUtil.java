@@ -23,7 +23,7 @@ import java.util.Locale;
 
 /**
  * 定位：通过系统 LocationManager 取设备位置（优先最近一次的已知位置，没有时请求一次定位，超时算失败），
- * 结果经 OnLocationListener 回调；另可检测是否运行在模拟器上
+ * 结果经 OnLocationListener 在主线程稍后回调（不在 startLocation 调用之内）；另可检测是否运行在模拟器上
  */
 public class AMapLocationUtil {
     public static final int REQUEST_LOCATION_SETTING = 4000;
@@ -168,15 +168,19 @@ public class AMapLocationUtil {
         bean.setLontitude(String.valueOf(location.getLongitude()));
         bean.setAddr(String.format(Locale.US, "%.6f,%.6f", location.getLatitude(), location.getLongitude()));
         bean.setAreaCode("");
-        if (onLocationListener != null) {
-            onLocationListener.onLocationSuccess(bean);
-        }
+        handler.post(() -> {
+            if (onLocationListener != null) {
+                onLocationListener.onLocationSuccess(bean);
+            }
+        });
     }
 
     private void notifyError() {
-        if (onLocationListener != null) {
-            onLocationListener.onLocationError();
-        }
+        handler.post(() -> {
+            if (onLocationListener != null) {
+                onLocationListener.onLocationError();
+            }
+        });
     }
 
     private static boolean hasLocationPermission(Context context) {

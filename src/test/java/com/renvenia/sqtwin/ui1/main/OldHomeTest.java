@@ -1,9 +1,13 @@
 package com.renvenia.sqtwin.ui1.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.renvenia.sqtwin.ui1.Ui1TestBase;
 import com.renvenia.sqtwin.ui1.main.activity.BadgeActivity;
@@ -20,6 +24,13 @@ public class OldHomeTest extends Ui1TestBase {
         oldUi("student01", "123456");
         device.click("llNewVersion");
         assertTrue(device.texts(), device.top() instanceof MainUI2Activity);
+    }
+
+    @Test
+    public void withALocationFixTheOldUiOpensAndKeepsTheAddress() {
+        giveLocationFix();
+        MainOldActivity old = oldUi("student01", "123456");
+        assertEquals("31.230000,121.470000", old.getSharedPreferences("config", Context.MODE_PRIVATE).getString("AMapLocation", null));
     }
 
     @Test
@@ -63,6 +74,7 @@ public class OldHomeTest extends Ui1TestBase {
         oldUi("student01", "123456");
         clickItem("rlvMainClass", "my_medal");
         assertTrue(device.top() instanceof BadgeActivity);
+        assertFalse(device.texts(), ((ImageView) device.find("ivMS")).getDrawable() instanceof BitmapDrawable);   // not reached: not the earned art
         device.click("ivLeft");
         assertTrue(device.top() instanceof MainOldActivity);
     }
