@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.ui1.Ui1TestBase;
@@ -15,12 +13,7 @@ import com.renvenia.sqtwin.ui1.course.activity.ClassInfoActivity;
 import com.renvenia.sqtwin.ui1.course.activity.StudyFreeClassActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Class types -> courses of one class type, and the free trial. */
 public class OldClassTest extends Ui1TestBase {
@@ -41,22 +34,7 @@ public class OldClassTest extends Ui1TestBase {
         assertEquals("[英语阅读入门]", titles("rlvView").toString());
     }
 
-    /** Robolectric's WebView keeps setBackgroundColor to itself; a device's gives it a background. */
-    @Implements(WebView.class)
-    public static class WebViewWithBackground extends ShadowWebView {
-        @RealObject
-        private WebView web;
-
-        @Override
-        @Implementation
-        protected void setBackgroundColor(int color) {
-            super.setBackgroundColor(color);
-            web.setBackground(new ColorDrawable(color));
-        }
-    }
-
     @Test
-    @Config(shadows = WebViewWithBackground.class)
     public void theInstructionPageShowsTheClassTypesInstruction() {
         openClass("数学精品班");
         device.click("ivRight");
