@@ -199,16 +199,22 @@ public class AliVodPlayerView extends FrameLayout {
             }
         });
         mControlView.setOnSeekListener(new ControlViewUi2.OnSeekListener() {
+            private boolean touching;
+
             @Override
             public void onProgressChanged(int progress) {
+                // 遥控器方向键移动进度条时立即跳转；触摸拖动在松手时跳转
+                if (!touching) seekTo(progress);
             }
 
             @Override
             public void onSeekStart(int curProgress) {
+                touching = true;
             }
 
             @Override
             public void onSeekEnd(int seekBarpos) {
+                touching = false;
                 seekTo(seekBarpos);
             }
         });

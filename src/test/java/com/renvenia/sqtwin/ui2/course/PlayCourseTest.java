@@ -4,12 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +25,6 @@ import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.mine.activity.StudyRecordUI2Activity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -44,6 +38,15 @@ public class PlayCourseTest extends AppTestBase {
         AliVodPlayerViewUI2 player = play("student01", "123456", "提高", "函数的奇偶性", 5);
         assertTrue(player.getCurrentPositionSecond() >= 4);
         assertTrue(device.texts(), device.texts().contains("函数的奇偶性"));
+    }
+
+    @Test
+    public void dpadRightOnTheFocusedSeekBarMovesThePlayingPosition() {
+        AliVodPlayerViewUI2 player = play("student01", "123456", "提高", "函数的奇偶性", 2);
+        int before = player.getCurrentPositionSecond();
+        player.findViewById(com.ali.player.R.id.seekBar).requestFocus();
+        device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(before + " -> " + player.getCurrentPositionSecond(), player.getCurrentPositionSecond() >= before + 20);
     }
 
     @Test
@@ -101,15 +104,7 @@ public class PlayCourseTest extends AppTestBase {
 
     @Test
     public void anAccountThatMustReportItsLocationPlaysOnceTheDeviceHasAFix() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(fix);
+        giveLocationFix();
         device.launch(MainActivity.class);
         device.type("etAccount", "student03");
         device.type("etPassword", "111111");
