@@ -1,8 +1,5 @@
 package com.renvenia.sqtwin.ui1.player.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import butterknife.BindView;
 
 import com.renvenia.sqtwin.R;
@@ -16,7 +13,6 @@ import com.open.androidtvwidget.baseUi.BasePresenter;
 import com.open.androidtvwidget.dialog.TipDialog;
 import com.norsatec.common_lib.bean.playvideo.CourseVideoInfor;
 import com.norsatec.common_lib.utils.player.WatermarkUtil;
-import com.norsatec.common_lib.utils.toast.ToastUtils;
 
 /**
  * 华为播放器的简单播放页：只播放不计费的视频(无计时、无记录)，试看视频播到 freeShowTime 停止
@@ -27,20 +23,6 @@ public class SimplePlayerActivity extends BasePGActivity<BasePresenter, BaseMode
     DefinitionWeVideoView player;
     private DefinitionUi2Controller controller;
     private CourseVideoInfor courseVideoInfor;
-
-    public static void start(Activity context, CourseVideoInfor courseVideoInfor) {
-        if (courseVideoInfor == null || courseVideoInfor.getHwVod() == null) {
-            ToastUtils.showShort(R.string.playsource_empty);
-            return;
-        }
-        if (courseVideoInfor.isNeedCharge()) {
-            ToastUtils.showShort(R.string.player_free_only);
-            return;
-        }
-        Intent intent = new Intent(context, SimplePlayerActivity.class);
-        intent.putExtra("extra_data", courseVideoInfor);
-        context.startActivity(intent);
-    }
 
     @Override
     public int getLayoutId() {
