@@ -59,6 +59,23 @@ public class PlayCourseTest extends AppTestBase {
     }
 
     @Test
+    public void thePlayModeChosenInTheAccountScreenIsTakenWhenACoursePlays() {
+        login("student01", "123456");
+        for (String mode : new String[]{"宽屏播放", "音频模式", "小屏播放"}) {
+            device.click("tvNavMe");
+            Screen.click(device, "账户信息");
+            Screen.click(device, mode);
+            device.back();
+            ClassTypeDetailActivity.start(device.top(), 11, false);
+            device.follow();
+            Screen.wait(device, 2);   // the last studied course goes into the player
+            boolean list = device.findOrNull("courseViewGroup") != null, wide = device.findOrNull("courseViewGroupSimple") != null;
+            assertTrue(mode, mode.equals("宽屏播放") ? wide && !list : mode.equals("音频模式") ? !wide && !list : list && !wide);
+            device.back();
+        }
+    }
+
+    @Test
     public void aTrialCourseStopsAtItsPreviewTime() {
         AliVodPlayerViewUI2 player = play("student02", "654321", "基础", "函数的单调性", 200);
         assertTrue(player.getCurrentPositionSecond() >= 115 && player.getCurrentPositionSecond() <= 121);
