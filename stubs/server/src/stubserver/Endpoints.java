@@ -233,7 +233,7 @@ final class Endpoints {
                             && (outline == null || i(c, "outlineId") == outline)
                             && (kaodian == null || i(c, "keynoteId") == kaodian)
                             && (grade == null || i(c, "gradeId") == grade)
-                            && (billing == null || billing != 1 || i(c, "payType") == 1)
+                            && (billing == null || billing != 1 || classType != null || i(c, "payType") == 1)
                             && (!v2 || i(st.classType(i(c, "classTypeId")), "auditRole") == 1));
             List<Object> out = new ArrayList<>();
             for (JsonObject c : cs) out.add(courseBean(c, user));

@@ -22,16 +22,18 @@ import java.util.Map;
 public class StudyPlanTest extends AppTestBase {
 
     @Test
-    public void aCourseAddedForADayIsListedAndMarkedThenDeletedAndARecommendationPlays() {
+    public void aCourseAddedForADayIsListedAndMarkedThenDeletedAndAFreeRecommendationPlays() {
         login("student01", "123456");
         device.click("tvNavMe");
         Screen.click(device, "学习计划");
         assertTrue(device.top() instanceof StudyPlanUI2Activity);
         addListMarkDelete(device);
         device.click("tvRecommend");
-        device.click(Screen.row(device, "英语阅读入门"));
+        Screen.scrollToEnd(device, "英语阅读入门");
+        device.click(Screen.row(device, "免费试听：语文积累"));
         Screen.wait(device, 2);
-        assertTrue(device.texts(), device.top() instanceof ClassTypeDetailActivity && device.texts().contains("英语阅读入门"));
+        String t = device.texts();
+        assertTrue(t, device.top() instanceof ClassTypeDetailActivity && t.contains("免费试听：语文积累") && !t.contains("查无此课程"));
     }
 
     /** The server refuses a plan for a day before today: the day stays empty and unmarked. */

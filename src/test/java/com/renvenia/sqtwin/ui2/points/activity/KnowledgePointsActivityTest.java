@@ -10,6 +10,7 @@ import com.renvenia.sqtwin.R;
 
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.host.Device;
+import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class KnowledgePointsActivityTest extends AppTestBase {
         device.back();
         Screen.click(device, "函数单调性");
         assertEquals("已收藏", favouriteState());
+    }
+
+    @Test
+    public void aFreeCourseOfTheKnowledgePointPlays() {
+        login("student01", "123456");
+        openKnowledgePoint(device);
+        Screen.scrollToEnd(device, "函数的单调性");
+        Screen.click(device, "免费试听：数学方法");
+        Screen.wait(device, 2);
+        String t = device.texts();
+        assertTrue(t, device.top() instanceof ClassTypeDetailActivity && t.contains("免费试听：数学方法") && !t.contains("查无此课程"));
     }
 
     @Test
