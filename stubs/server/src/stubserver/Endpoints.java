@@ -934,8 +934,8 @@ final class Endpoints {
             return out;
         });
         srv.route("exam/hasPermission", true, r -> {
-            // id = the course of the question's analysis video
-            String id = r.str("id");
+            // courseId = the course of the question's analysis video
+            String id = r.str("courseId");
             JsonObject c = null;
             try {
                 c = id == null ? null : st.course(Integer.valueOf(id.trim()));

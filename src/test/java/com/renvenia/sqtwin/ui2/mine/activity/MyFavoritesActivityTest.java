@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.norsatec.common_lib.utils.sp.UserPreference;
 import com.renvenia.sqtwin.R;
 import com.renvenia.sqtwin.host.AppTestBase;
+import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
 import com.renvenia.sqtwin.ui2.course.activity.ClassTypeDetailActivity;
 import com.renvenia.sqtwin.ui2.mine.Screen;
 import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivity;
@@ -94,7 +95,7 @@ public class MyFavoritesActivityTest extends AppTestBase {
 
     /** The questions tabs are server pages: the test does what their script does, through the same bridge. */
     @Test
-    public void aQuestionFavouritedOnTheKnowledgePageIsListedOnTheFavouritesPageUntilCancelled() throws Exception {
+    public void aQuestionFavouritedOnTheKnowledgePageIsListedOnTheFavouritesPageWithItsAnalysisVideoUntilCancelled() throws Exception {
         login("student01", "123456");
         KnowledgePointsActivityTest.openKnowledgePoint(device);
         Screen.click(device, "试题(2)");
@@ -115,6 +116,10 @@ public class MyFavoritesActivityTest extends AppTestBase {
         assertTrue(lastLoadedUrl().endsWith("views/collectQuestion.html"));
         String folder = "{\"favoritesId\":\"" + call(page, "getFavoritesId") + "\"}";
         assertTrue(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
+        call(page, "playAnalysisVideo", "1", "vid-a1", "");   // its 解析视频 button
+        device.follow();
+        assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
+        device.back();
         call(page, "cancelCollection", "1001");
         device.follow();
         assertFalse(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
