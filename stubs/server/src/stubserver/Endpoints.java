@@ -465,8 +465,9 @@ final class Endpoints {
         }
         String uuid = UUID.randomUUID().toString();
         String vid = videoType == 2 && s(q, "videoVid") != null ? s(q, "videoVid") : s(c, "vid");
+        String url = videoType == 2 ? "{BASE}media/" + vid + ".m3u8" : s(c, "playUrl");
         m.put("vid", vid);
-        m.put("playUrl", s(c, "playUrl"));
+        m.put("playUrl", url);
         m.put("key", Integer.toHexString(Objects.hash(uuid, vid)));
         m.put("accessKeyId", "stub-" + uuid.substring(0, 8));
         m.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
@@ -477,13 +478,13 @@ final class Endpoints {
         m.put("playUuid", uuid);
         Map<String, Object> hw = new LinkedHashMap<>();
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("url", s(c, "playUrl"));
+        out.put("url", url);
         out.put("quality", "高清");
-        hw.put("assetId", s(c, "vid"));
+        hw.put("assetId", vid);
         hw.put("outPutVOList", List.of(out));
         m.put("hwVod", hw);
         JsonObject last = st.lastRecord(uid, courseId);
-        int close = last == null ? 0 : i(last, "closePosition");
+        int close = last == null || videoType == 2 ? 0 : i(last, "closePosition");
         if (close >= i(c, "videoLength")) close = 0;
         m.put("closePosition", close);
         m.put("closePositionStr", String.valueOf(close));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ali.player.weights.AliVodPlayerView;
 import com.norsatec.common_lib.utils.exam.ExamEntranceHelper;
 import com.norsatec.exercisetopic.ui.exercise.activity.AnswerResultActivity;
 import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
@@ -43,6 +44,8 @@ public class ExerciseTest extends AppTestBase {
         assertTrue(device.texts(), device.texts().contains("一次函数斜率为正"));
         device.click("tvVideoAnalysis");
         assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
+        // the analysis video from its start, not its course's video at the course's resume point (620 s)
+        assertTrue(((AliVodPlayerView) device.find("aliPlayerView")).getCurrentPositionSecond() < 10);
     }
 
     @Test
