@@ -10,12 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ali.player.weights.AliVodPlayerView;
+import com.huawei.player.weplayer.DefinitionWeVideoView;
+import com.norsatec.common_lib.bean.playvideo.CourseVideoInfor;
 import com.norsatec.common_lib.utils.exam.ExamEntranceHelper;
 import com.norsatec.exercisetopic.ui.exercise.activity.AnswerResultActivity;
 import com.norsatec.exercisetopic.ui.exercise.activity.ExerciseTopicActivity;
 import com.norsatec.exercisetopic.ui.web.activity.ExamPaperActivity;
 import com.norsatec.exercisetopic.weight.CalendarFilterView;
 import com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity;
+import com.renvenia.sqtwin.ui1.player.activity.PlayerHWActivity;
 import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui2.exercise.activity.ExerciseHistoryUI2Activity;
 
@@ -46,6 +49,19 @@ public class ExerciseTest extends AppTestBase {
         assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
         // the analysis video from its start, not its course's video at the course's resume point (620 s)
         assertTrue(((AliVodPlayerView) device.find("aliPlayerView")).getCurrentPositionSecond() < 10);
+    }
+
+    @Test
+    public void theArithmeticTestCanBeAllRightAndItsHuaweiAnalysisVideoPlaysFromItsStart() {
+        login("student01", "123456");
+        submit(2, 3, 1, 1, 0);   // keys B, B, A
+        assertTrue(device.texts(), device.texts().contains("答对3题"));
+        device.click("tvAnalysis");
+        device.click("tvVideoAnalysis");
+        assertTrue(device.texts(), device.top() instanceof PlayerHWActivity);
+        CourseVideoInfor video = device.top().getIntent().getParcelableExtra("extra_data");
+        assertTrue(video.getHwVod().getOutPutVOList().get(0).getUrl().contains("hw-a2"));
+        assertTrue(((DefinitionWeVideoView) device.find("player")).getCurrentPosition() < 10_000);
     }
 
     @Test
