@@ -607,7 +607,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             int bal = ct == null ? 0 : Store.balance(r.user, ctId);
             m.put("balance", bal);
-            m.put("balanceD", bal);
+            // a free class type has no balance to run low
+            m.put("balanceD", ct != null && i(ct, "billingType") == 0 ? Integer.MAX_VALUE : bal);
             if (ct == null) {
                 m.put("hasPermission", false);
                 m.put("notPermissionMsg", "班型不存在");

@@ -1,6 +1,7 @@
 package com.renvenia.sqtwin.ui2.points.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,8 @@ public class KnowledgePointsActivityTest extends AppTestBase {
         openKnowledgePoint(device);
         Screen.scrollToEnd(device, "函数的单调性");
         Screen.click(device, "免费试听：数学方法");
+        // a free class type has no balance to run low: no balance tip (it would close itself after 3 s)
+        assertFalse(device.texts(), device.texts().contains("课时仅剩"));
         Screen.wait(device, 2);
         String t = device.texts();
         assertTrue(t, device.top() instanceof ClassTypeDetailActivity && t.contains("免费试听：数学方法") && !t.contains("查无此课程"));
