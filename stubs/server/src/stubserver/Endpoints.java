@@ -233,7 +233,7 @@ final class Endpoints {
                             && (outline == null || i(c, "outlineId") == outline)
                             && (kaodian == null || i(c, "keynoteId") == kaodian)
                             && (grade == null || i(c, "gradeId") == grade)
-                            && (billing == null || billing != 1 || i(c, "payType") == 1)
+                            && (billing == null || billing != 1 || classType != null || i(c, "payType") == 1)
                             && (!v2 || i(st.classType(i(c, "classTypeId")), "auditRole") == 1));
             List<Object> out = new ArrayList<>();
             for (JsonObject c : cs) out.add(courseBean(c, user));
@@ -465,8 +465,9 @@ final class Endpoints {
         }
         String uuid = UUID.randomUUID().toString();
         String vid = videoType == 2 && s(q, "videoVid") != null ? s(q, "videoVid") : s(c, "vid");
+        String url = videoType == 2 ? "{BASE}media/" + vid + ".m3u8" : s(c, "playUrl");
         m.put("vid", vid);
-        m.put("playUrl", s(c, "playUrl"));
+        m.put("playUrl", url);
         m.put("key", Integer.toHexString(Objects.hash(uuid, vid)));
         m.put("accessKeyId", "stub-" + uuid.substring(0, 8));
         m.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
@@ -477,13 +478,13 @@ final class Endpoints {
         m.put("playUuid", uuid);
         Map<String, Object> hw = new LinkedHashMap<>();
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("url", s(c, "playUrl"));
+        out.put("url", url);
         out.put("quality", "高清");
-        hw.put("assetId", s(c, "vid"));
+        hw.put("assetId", vid);
         hw.put("outPutVOList", List.of(out));
         m.put("hwVod", hw);
         JsonObject last = st.lastRecord(uid, courseId);
-        int close = last == null ? 0 : i(last, "closePosition");
+        int close = last == null || videoType == 2 ? 0 : i(last, "closePosition");
         if (close >= i(c, "videoLength")) close = 0;
         m.put("closePosition", close);
         m.put("closePositionStr", String.valueOf(close));
@@ -606,7 +607,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             int bal = ct == null ? 0 : Store.balance(r.user, ctId);
             m.put("balance", bal);
-            m.put("balanceD", bal);
+            // a free class type has no balance to run low
+            m.put("balanceD", ct != null && i(ct, "billingType") == 0 ? Integer.MAX_VALUE : bal);
             if (ct == null) {
                 m.put("hasPermission", false);
                 m.put("notPermissionMsg", "班型不存在");
@@ -934,8 +936,8 @@ final class Endpoints {
             return out;
         });
         srv.route("exam/hasPermission", true, r -> {
-            // id = the course of the question's analysis video
-            String id = r.str("id");
+            // courseId = the course of the question's analysis video
+            String id = r.str("courseId");
             JsonObject c = null;
             try {
                 c = id == null ? null : st.course(Integer.valueOf(id.trim()));
