@@ -26,7 +26,6 @@ import com.renvenia.sqtwin.ui2.exercise.activity.ExerciseHistoryUI2Activity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 
 /** The exercise module: a test, its graded result, its review, the mistakes book and the history. */
@@ -112,9 +111,7 @@ public class ExerciseTest extends AppTestBase {
         device.follow();
         assertTrue(device.top() instanceof ExamPaperActivity);
         Object page = shadowOf(device.webView()).getJavascriptInterface("examPaper");
-        Method play = page.getClass().getMethod("playAnalysisVideo", String.class, String.class, String.class);
-        play.setAccessible(true);
-        Device.onJsThread(() -> play.invoke(page, "1", "vid-a1", null));
+        Device.callBridge(page, "playAnalysisVideo", "1", "vid-a1", null);
         device.follow();
         assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
     }

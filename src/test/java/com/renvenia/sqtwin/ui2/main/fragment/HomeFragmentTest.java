@@ -22,8 +22,6 @@ import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
-
 /** Issue 8: the home tab, its left menu, the company videos and the two web pages. */
 public class HomeFragmentTest extends AppTestBase {
 
@@ -74,9 +72,7 @@ public class HomeFragmentTest extends AppTestBase {
         device.click(item("rvMenu", 2));
         assertTrue(device.top() instanceof ConsultingRoomActivity);
         Object room = shadowOf(device.webView()).getJavascriptInterface("consultingRoom");
-        Method play = room.getClass().getMethod("playClassVideo", int.class, String.class);
-        play.setAccessible(true);
-        Device.onJsThread(() -> play.invoke(room, 600, "1"));
+        Device.callBridge(room, "playClassVideo", 600, "1");
         device.follow();
         CourseVideoInfor asked = device.top().getIntent().getParcelableExtra("extra_data");
         assertEquals(device.top().getClass().getName(), Integer.valueOf(1), asked.getCourseId());

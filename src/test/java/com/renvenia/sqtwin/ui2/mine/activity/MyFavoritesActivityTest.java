@@ -17,8 +17,6 @@ import com.renvenia.sqtwin.ui2.points.activity.KnowledgePointsActivityTest;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -102,9 +100,9 @@ public class MyFavoritesActivityTest extends AppTestBase {
         Screen.click(device, "试题(2)");
         Object page = bridge();
         assertTrue(fetch(lastLoadedUrl(), null).contains("knowledge/questions"));
-        String questions = fetch(server.url() + "knowledge/questions?knowledgeId=" + call(page, "getKnowledgeId"), null);
+        String questions = fetch(server.url() + "knowledge/questions?knowledgeId=" + Device.callBridge(page, "getKnowledgeId"), null);
         assertTrue(questions, questions.contains("\"id\":1001") && questions.contains("\"collected\":false"));
-        call(page, "collectQuestion", "1001", false);
+        Device.callBridge(page, "collectQuestion", "1001", false);
         device.follow();
         Screen.click(device, "默认收藏夹");
         device.click("tvConfirm");
@@ -115,13 +113,13 @@ public class MyFavoritesActivityTest extends AppTestBase {
         Screen.click(device, "试题");
         page = bridge();
         assertTrue(lastLoadedUrl().endsWith("views/collectQuestion.html"));
-        String folder = "{\"favoritesId\":\"" + call(page, "getFavoritesId") + "\"}";
+        String folder = "{\"favoritesId\":\"" + Device.callBridge(page, "getFavoritesId") + "\"}";
         assertTrue(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
-        call(page, "playAnalysisVideo", "1", "vid-a1", "");   // its 解析视频 button
+        Device.callBridge(page, "playAnalysisVideo", "1", "vid-a1", "");   // its 解析视频 button
         device.follow();
         assertTrue(device.texts(), device.top() instanceof PlayViewActivity);
         device.back();
-        call(page, "cancelCollection", "1001");
+        Device.callBridge(page, "cancelCollection", "1001");
         device.follow();
         assertFalse(fetch(server.url() + "collection/questionPage", folder).contains("\"id\":1001"));
     }
@@ -132,17 +130,6 @@ public class MyFavoritesActivityTest extends AppTestBase {
 
     private Object bridge() {
         return shadowOf(device.webView()).getJavascriptInterface("examPaper");
-    }
-
-    /** Calls the bridge method of that name, as the page's script does (on the web view's own thread). */
-    private static String call(Object page, String name, Object... args) throws Exception {
-        for (Method m : page.getClass().getMethods()) {
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                return (String) Device.onJsThread(() -> m.invoke(page, args));
-            }
-        }
-        throw new AssertionError("no bridge method " + name);
     }
 
     /** A GET, or a POST of the JSON body, with the user's token, as the page's script sends it. */
