@@ -376,6 +376,7 @@ public class AliVodPlayerView extends FrameLayout {
     /** 跳转(毫秒) */
     public void seekTo(int position) {
         if (mAliPlayer == null || mIsStopped) return;
+        mIsCompleted = false;
         mCurrentPosition = position;
         mLastReportSecond = position / 1000;
         mAliPlayer.seekTo(position);
