@@ -196,7 +196,7 @@ public class EndPlayInforManager {
     }
 
     /**
-     * 标记已上传；上传期间又被更新的行（时长变了）保持未上传
+     * 标记已上传；上传期间又被更新的行（时长变了）保持未上传，只留上传之后新增的时长
      */
     private static synchronized void markUploaded(List<EndPlayDto> uploaded) {
         SQLiteDatabase db = LocalDbHelper.getInstance().getWritableDatabase();
@@ -205,6 +205,9 @@ public class EndPlayInforManager {
         for (EndPlayDto dto : uploaded) {
             db.update(TABLE, values, "id = ? AND show_length = ?",
                     new String[]{String.valueOf(dto.getId()), String.valueOf(dto.getShowLength())});
+            db.execSQL("UPDATE " + TABLE + " SET base_length = base_length + ?, show_length = show_length - ?"
+                            + " WHERE id = ? AND is_updated = 0 AND show_length <> ?",
+                    new Object[]{dto.getShowLength(), dto.getShowLength(), dto.getId(), dto.getShowLength()});
         }
         LocalBroadcastManager.getInstance(AppUtils.getApp())
                 .sendBroadcast(new Intent(GlobalContent.BROADCAST_ACTION.PLAYBATCH_UPLOAD_COMPLETE));
