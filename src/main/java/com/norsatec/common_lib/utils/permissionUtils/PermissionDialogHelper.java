@@ -35,7 +35,7 @@ public class PermissionDialogHelper {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage("需要定位权限才能正常使用，请在设置中开启")
+                .setMessage("需要相关权限才能正常使用，请在设置中开启")
                 .setPositiveButton("去设置", (dialog, which) -> {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", activity.getPackageName(), null));
