@@ -162,6 +162,7 @@ public class ExerciseHistoryActivity extends BaseActivity<ExerciseHistoryPresent
     @Override
     public void showErrorTip(String tag, String msg) {
         showLongToast(msg);
+        rlvView.setOnLoadMoreComplete();
     }
 
     @OnClick({R2.id.ivExit, R2.id.llSort})
