@@ -134,6 +134,10 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
 
     private boolean hasShownTip;//是否展示做题完成提示
 
+    private boolean recordRunning;//计时是否进行中
+
+    private QuestionAndAnswerListBean graspCard;//请求“已掌握”的答题卡
+
 
     /**
      * Answering mode (type 0) for the given paper.
@@ -397,6 +401,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         chronometerTime.setBase(SystemClock.elapsedRealtime()-recordingTime);
         //开始计时
         chronometerTime.start();
+        recordRunning=true;
     }
 
     /**
@@ -408,6 +413,8 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         if (topicsFragments.size() == 0) {
             return;
         }
+        if (!recordRunning)return;
+        recordRunning=false;
 
         //停止计时
         chronometerTime.stop();
@@ -590,6 +597,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
             QuestionAndAnswerListBean data=answerCardNumBeanList.get(currentTopicPage-1);
             // Already mastered, so no request is sent.
             if (data.isSelected())return;
+            graspCard=data;
             mPresenter.grasp(data.getQuestionId());
         }else if (view.getId() == R.id.tvPrevious) {//上一题
             // Already on the first question, so there is nothing to go back to.
@@ -693,8 +701,8 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
     //此题已掌握
     @Override
     public void returnGraspResult() {
-        // Marks whichever card is current when the reply arrives.
-        answerCardNumBeanList.get(currentTopicPage-1).setSelected(true);
+        // Marks the card whose request this reply answers.
+        if (graspCard!=null)graspCard.setSelected(true);
         answerCardNumAdapter.notifyDataSetChanged();
         refreshTopicStateBg();
         showShortToast("此题已掌握！");
