@@ -60,7 +60,10 @@ public class LoadingDialog {
      */
     public static Dialog getmLoadingDialog() {
         if (mLoadingDialog != null && (mActivity.isFinishing() || mActivity.isDestroyed())) {
-            // 所属页面已结束，窗口随页面销毁
+            // 所属页面已结束：窗口还在时先关闭，再清除引用（页面销毁后窗口已随页面移除）
+            if (mLoadingDialog.isShowing() && mActivity.getWindow().getDecorView().isAttachedToWindow()) {
+                mLoadingDialog.dismiss();
+            }
             mLoadingDialog = null;
             mActivity = null;
         }
