@@ -53,6 +53,9 @@ public class PagerGridSnapHelper extends SnapHelper {
         int velocity = manager.canScrollHorizontally() ? velocityX : velocityY;
         if (velocity > 0) {
             page++;
+        } else if (velocity < 0) {
+            // 向前滑动：目标是露出一部分的前一页，即第一个可见项所在的页
+            page = manager.findFirstVisibleItemPosition() / manager.getOnePageSize();
         }
         int target = page * manager.getOnePageSize();
         if (target >= manager.getItemCount()) {
