@@ -3,6 +3,7 @@ package com.open.androidtvwidget.view;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -214,10 +215,11 @@ public class CommonWebView extends RelativeLayout {
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);//是否开启自动播放
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5以上
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        WebView.setWebContentsDebuggingEnabled(true);//表示允许在手机安装 chrome 登录 chrome://inspect/#devices 页面调试测试 WebView
-        AutoSizeWebView.setWebContentsDebuggingEnabled(true);
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        WebView.setWebContentsDebuggingEnabled(debuggable);//表示允许在手机安装 chrome 登录 chrome://inspect/#devices 页面调试测试 WebView
+        AutoSizeWebView.setWebContentsDebuggingEnabled(debuggable);
     }
 
     private boolean isLoadedOrigin(Uri origin) {
@@ -293,8 +295,9 @@ public class CommonWebView extends RelativeLayout {
         //启用Js数据库 存储的数据除非代码删除，否则一直存在手机里
         webSetting.setDomStorageEnabled(true);
 
-        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(true);
-        AutoSizeX5WebView.setWebContentsDebuggingEnabled(true);
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(debuggable);
+        AutoSizeX5WebView.setWebContentsDebuggingEnabled(debuggable);
     }
 
 
