@@ -284,7 +284,7 @@ public class ClassConditionView extends LinearLayout {
             data.add(allPoint);
             all.setData(data);
         }
-        if (pg[4].equals(CONDITION_MODEL[position]) && position > 0 && SELECTED_POSITION[position - 1] == 0) {
+        if (pg[4].equals(CONDITION_MODEL[position]) && position > 0 && isAllSelected(position - 1)) {
             return;
         }
         infors.add(0, all);
@@ -333,6 +333,12 @@ public class ClassConditionView extends LinearLayout {
 
     private static boolean isEmpty(List<?> items) {
         return items == null || items.isEmpty();
+    }
+
+    private boolean isAllSelected(int level) {
+        List<BaseConditionInfor> items = structModels.get(level).getBaseConditionInforList();
+        return !isEmpty(items) && SELECTED_POSITION[level] < items.size()
+                && "全部".equals(items.get(SELECTED_POSITION[level]).getTitle());
     }
 
     public interface OnCloseClickListener {
