@@ -260,6 +260,8 @@ public class ClassActivity extends BasePGActivity<ClassPresenter, ClassModel>
     @Override
     public void showErrorTip(String flag, String msg) {
         TipDialog.getInstance().showTipDialog(this, msg);
+        // A failed page request also ends the load-more state started in onLoadMoreItems.
+        rlvView.setOnLoadMoreComplete();
     }
 
     @Override
