@@ -182,6 +182,8 @@ public class LoginActivity extends BasePGActivity<LoginPresenter, LoginModel> im
 
             }
         });
+
+        initAccountHistory();
     }
 
     @Override
