@@ -77,7 +77,7 @@ public class ClassTypeFragment extends BasePGFragment<NiceClassPresenter, NiceCl
         }
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                getActivity().getSupportFragmentManager(), creator.create());
+                getChildFragmentManager(), creator.create());
         CustomClassTypeTabProvider tabProvider = new CustomClassTypeTabProvider(mContext, classTypeTabList);
 
         smartTabLayout.setCustomTabView(tabProvider);
