@@ -171,6 +171,7 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
                     tvDeleteAll.setVisibility(View.GONE);
                     adapter.setDete(false);
                     delete(deleteList);
+                    deleteList.clear();
                 }
                 break;
             // Clears the list on screen before the server request and leaves edit mode.
@@ -178,6 +179,8 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
                 tvDeleteAll.setVisibility(View.GONE);
                 tvDelete.setText("删除记录");
                 isSave = false;
+                adapter.setDete(false);
+                deleteList.clear();
                 adapter.clear();
                 mPresenter.deleteAllRecords();
                 break;
