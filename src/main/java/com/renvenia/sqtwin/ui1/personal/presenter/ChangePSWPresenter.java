@@ -23,6 +23,7 @@ public class ChangePSWPresenter extends ChangePSWContract.Presenter {
 
                     @Override
                     protected void _onError(String errorMsg) {
+                        mView.returnChangePSWData(false, errorMsg);
 
                     }
                 }));
