@@ -16,7 +16,7 @@ public class PersonCenterPresenter extends PersonCenterContract.Presenter {
 
             @Override
             protected void _onError(String errorMsg) {
-
+                mView.showErrorTip("",errorMsg);
             }
         }));
     }
