@@ -232,9 +232,10 @@ public class StudyPlanActivity extends BasePGActivity<StudyPlanPresenter, StudyP
                     llView.setVisibility(View.VISIBLE);
                     tvSave.setVisibility(View.GONE);
                     adapter.setShow(false);
-                    // Sends every id removed through the delete listener since updatePlanView last
-                    // cleared deletList. The rows already vanished from the screen when tapped.
-                    mPresenter.canclePlan(deletList,getDate(selectYear,selectMonth,selectDay),0);
+                    // Sends every id removed through the delete listener since deletList was last
+                    // cleared. The rows already vanished from the screen when tapped.
+                    mPresenter.canclePlan(new ArrayList<>(deletList),getDate(selectYear,selectMonth,selectDay),0);
+                    deletList.clear();
                 }else {
                     llView.setVisibility(View.VISIBLE);
                     llTip.setVisibility(View.VISIBLE);
