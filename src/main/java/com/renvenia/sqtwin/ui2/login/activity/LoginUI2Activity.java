@@ -138,6 +138,7 @@ public class LoginUI2Activity extends BasePGActivity<LoginUi2Presenter, LoginUi2
         //设置应用版本号
         tvAppVersion.setText(String.format("当前应用版本号：v%s", AppUtils.getAppVersionName()));
         addLayoutListener(bg, tvLogin);
+        initAccountHistory();
 
         //权限提前申请
         PermissionUtils.checkNecessaryPermissions(this, null);
