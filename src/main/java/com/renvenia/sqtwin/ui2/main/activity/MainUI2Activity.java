@@ -150,6 +150,7 @@ public class MainUI2Activity extends BasePGSkinActivity<MainMustPresenter, MainM
     private void saveThemePreference(String themeType) {
         // Requires returnUserPreference to have set themePreferenceSettingBean first. Only the
         // first entry whose code matches is saved; if none matches, nothing is sent.
+        if (themePreferenceSettingBean == null) return;
         for (SystemDictVOSBean systemDict : themePreferenceSettingBean.getSystemDictVOS()) {
             if (themeType.equals(systemDict.getCode())) {
                 // The entry is tagged with its parent preference id before it is saved.
