@@ -165,8 +165,9 @@ public class MyAccountUi2Activity extends BasePGSkinActivity<MePresenter, MeMode
         mPresenter.getUserInfo();
         mPresenter.getUserPreference(GlobalContent.PreferenceCode.MYACCOUNT_PREFERENCE);
 
-        // This listener stays registered and toPreference is never reset. While the flag is true,
-        // every layout pass scrolls to the bottom again.
+        // While toPreference is true, every layout pass scrolls to the bottom again, so the view
+        // follows the rows as they arrive. returnSurplusTimeData clears the flag after the course
+        // list, the last to arrive, has been laid out.
         sv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -405,6 +406,8 @@ public class MyAccountUi2Activity extends BasePGSkinActivity<MePresenter, MeMode
             myCourseList.addAll(accountClassTypeInfos);
         }
         myCourseAdapter.notifyDataSetChanged();
+        // Runs after the layout pass that this change brings, so that pass still scrolls down.
+        sv.post(() -> toPreference = false);
         // The total-time panel shows only when totalSize is positive. totalTime is passed to
         // AutoIncrementUtil with the hour and minute views.
         if (totalSize > 0) {
