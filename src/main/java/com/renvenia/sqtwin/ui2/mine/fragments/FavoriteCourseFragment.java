@@ -111,8 +111,8 @@ public class FavoriteCourseFragment extends BaseFavoriteFragment<MyFavoritesPres
     @Override
     public void updateView(FavoritesFolderInfo data, String subjectId) {
         isClickUpdate = true;
-        // The same query object is reused, so fields not set here keep their earlier values.
-        if (collectFileDt == null) collectFileDt = new CollectFileDto();
+        // A fresh query object is built each time, so the page index starts from its default.
+        collectFileDt = new CollectFileDto();
         // A folder id that is not numeric throws NumberFormatException.
         collectFileDt.setFavoritesId(Integer.parseInt(data.getId()));
         collectFileDt.setUserId(data.getUserId());
