@@ -20,7 +20,7 @@ public class FavoritePaperPresenter extends FavoritePaperContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip("", message);
             }
         }));
     }
