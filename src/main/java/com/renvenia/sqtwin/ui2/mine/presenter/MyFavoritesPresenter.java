@@ -22,14 +22,17 @@ public class MyFavoritesPresenter extends MyFavoritesContract.Presenter {
         mRxManage.add(mModel.getFolderList().subscribe(new BaseSubscriber<ComRespose<List<FavoritesFolderInfo>>>() {
             @Override
             protected void _onNext(ComRespose<List<FavoritesFolderInfo>> folderInfoComRespose) {
-                // There is no success check here, so the view receives data as delivered, even
-                // from a failed response.
-                mView.returnFolderList(folderInfoComRespose.data);
+                // Only a successful response passes its data to the view; a failure shows a tip.
+                if (folderInfoComRespose.success) {
+                    mView.returnFolderList(folderInfoComRespose.data);
+                } else {
+                    mView.showErrorTip("getFolderList", folderInfoComRespose.msg);
+                }
             }
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip("getFolderList", message);
             }
         }));
     }
@@ -40,13 +43,13 @@ public class MyFavoritesPresenter extends MyFavoritesContract.Presenter {
         mRxManage.add(mModel.getCollectCoursePage(type, collectFileDto).subscribe(new BaseSubscriber<ComRespose<PageInforBean<ClassRecordsBean>>>() {
             @Override
             protected void _onNext(ComRespose<PageInforBean<ClassRecordsBean>> collectRespose) {
-                // As with the folder list, data is passed on without checking the response flag.
+                // Data is passed on without checking the response flag.
                 mView.returnCollectCoursePage(collectRespose.data);
             }
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip("getCollectCoursePage", message);
             }
         }));
     }
@@ -92,7 +95,7 @@ public class MyFavoritesPresenter extends MyFavoritesContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip("addFolder", message);
             }
         }));
     }
@@ -107,13 +110,15 @@ public class MyFavoritesPresenter extends MyFavoritesContract.Presenter {
                                   // The view receives the id that was requested, converted to a
                                   // String, not anything from the response body.
                                   mView.returnFavortiesDelete(id + "");
+                              } else {
+                                  mView.showErrorTip("deleteFolder", objectComRespose.msg);
                               }
 
                           }
 
                           @Override
                           protected void _onError(String message) {
-
+                              mView.showErrorTip("deleteFolder", message);
                           }
                       }
         ));
