@@ -367,6 +367,7 @@ public class StudyPlanUI2Activity extends BasePGSkinActivity<StudyPlanPresenter,
     @Override
     public void returnCancle() {
         showShortToast("取消计划成功");
+        deletList.clear();
         getPlanDate(selectYear, selectMonth);
         getPlanDay(selectYear, selectMonth, selectDay, 0, 1);
     }
