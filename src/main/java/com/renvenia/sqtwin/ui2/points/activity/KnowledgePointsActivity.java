@@ -96,7 +96,7 @@ public class KnowledgePointsActivity extends BasePGSkinActivity<KnowledgePointsP
         // An empty or missing id becomes -1 instead of being parsed. A non-numeric id makes
         // parseInt throw NumberFormatException.
         int id= TextUtils.isEmpty(strId)?-1:Integer.parseInt(strId);
-        Log.e("id",strId);
+        Log.e("id",String.valueOf(strId));
         tvTitle.setText(title);
         mPresenter.getKnowledgeNum(id);
     }
@@ -108,9 +108,12 @@ public class KnowledgePointsActivity extends BasePGSkinActivity<KnowledgePointsP
                 finish();
                 break;
             case R.id.llFavoritesState:
-                // data is assigned only in returnKnowledgeNum, so this branch relies on the counts
-                // having arrived. Collect type 4 is used both to cancel and to list folders from
+                // data is assigned only in returnKnowledgeNum, so this branch does nothing until the
+                // counts have arrived. Collect type 4 is used both to cancel and to list folders from
                 // this screen.
+                if(data==null){
+                    break;
+                }
                 if(data.isCollection()) {
                     // The stored user id is a String and has to parse as an int here.
                     mPresenter.cancelCollection(data.getId(), Integer.parseInt(UserPreference.getUserId()), 4);
