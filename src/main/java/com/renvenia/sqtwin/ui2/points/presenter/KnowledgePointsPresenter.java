@@ -21,7 +21,7 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
     /**
      * The mode argument is passed on as the subject id. As with every call in this presenter, the
-     * subscription is collected in mRxManage, and errors are dropped without telling the view.
+     * subscription is collected in mRxManage. Errors reach the view through showErrorTip.
      */
     @Override
     public void getKnowledgeNum(int mode) {
@@ -35,7 +35,7 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
             @Override
             protected void _onError(String error) {
-
+                mView.showErrorTip("", error);
             }
         }));
     }
@@ -65,7 +65,7 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
             @Override
             protected void _onError(String error) {
-
+                mView.showErrorTip("", error);
             }
         }));
     }
@@ -124,7 +124,7 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
             @Override
             protected void _onError(String error) {
-
+                mView.showErrorTip("", error);
             }
         }));
     }
