@@ -177,9 +177,9 @@ public class PlaySetingUtil {
                     }
                 });
             }
-            // The type argument is the caller's QO video type when the target activity is present,
+            // The type argument is the request QO's video type when the target activity is present,
             // otherwise -1.
-            doPlayObservable = EndPlayInforManager.dealWithEndPlayBatch(apiService, "100", BasePGActivity.hasContainTargetActivity() ? playvideoQo.getVideoType() : -1, dealAllObservable);
+            doPlayObservable = EndPlayInforManager.dealWithEndPlayBatch(apiService, "100", BasePGActivity.hasContainTargetActivity() ? playVideoQO.getVideoType() : -1, dealAllObservable);
         }
         // Captured for the subscriber, since playVideoQO is reassigned above.
         PlayVideoQO requestPlayVideoQO = playVideoQO;
