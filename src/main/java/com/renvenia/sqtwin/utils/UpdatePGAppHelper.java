@@ -57,7 +57,7 @@ public class UpdatePGAppHelper {
         LogUtils.loge("应用更新url：" + info.getUpdateUrl());
 
         // An earlier dialog is dismissed only while the activity is still alive. Otherwise the
-        // call is just logged and the old reference is left in place.
+        // call is logged and returns without showing a dialog.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -65,6 +65,7 @@ public class UpdatePGAppHelper {
             }
         } else {
             Log.e("DISMISS_VIEW", "Activity已经被销毁");
+            return;
         }
 
         // With no update URL there is nothing to download, so no new dialog is shown.
