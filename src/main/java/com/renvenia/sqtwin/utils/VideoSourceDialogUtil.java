@@ -28,8 +28,8 @@ public class VideoSourceDialogUtil {
     private Dialog mDialog;
     private boolean isCheck;
     /**
-     * Holds 1, 2 or 3 for rbOne, rbTwo and rbThree. This value and isCheck keep their values
-     * between showings because the instance is reused.
+     * Holds 1, 2 or 3 for rbOne, rbTwo and rbThree. This value keeps its value between showings
+     * because the instance is reused; isCheck is cleared on each showing.
      */
     private int souce;
 
@@ -42,6 +42,7 @@ public class VideoSourceDialogUtil {
                 mDialog = null;
             }
         }
+        isCheck = false;
         mDialog = new Dialog(context, R.style.MyDialog);
         // The context must be an Activity for this cast.
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_view_video, null);
