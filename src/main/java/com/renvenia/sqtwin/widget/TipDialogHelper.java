@@ -108,13 +108,18 @@ public class TipDialogHelper {
             }.fromBottom()
                     .backgroundLight(0).setCanceledOnTouchOutside(true).
                     showDialog();
+            final XXDialog shownDialog = xxDialog;
             // 3 秒后自动关闭
             UIHandler.getInstance().postDelayed(() -> {
                 // Checked so a finished or destroyed Activity is not touched. A null context
                 // passes the cast and ends in the log branch.
                 Activity context1 = (Activity) context;
                 if (context1!=null&&!context1.isDestroyed()&&!context1.isFinishing()){
-                    context1.runOnUiThread(this::disMissDialog);
+                    context1.runOnUiThread(() -> {
+                        if (shownDialog != null && shownDialog.isShow()) {
+                            shownDialog.dismiss();
+                        }
+                    });
                 }else {
                     Logger.e("Activity已经被销毁");
                 }
