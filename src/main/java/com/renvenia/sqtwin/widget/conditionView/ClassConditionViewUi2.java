@@ -188,8 +188,8 @@ public class ClassConditionViewUi2 extends LinearLayout {
 
         int target = targetIds.get(i);
 
-        // The loop does not stop at a match, so when ids repeat, the last match's path is what
-        // remains in SELECTED_POSITION.
+        // The loop stops at the first match whose full path is found. Indices recorded for a
+        // match that did not lead to a full path may remain in SELECTED_POSITION.
         for (int k = 0; k < baseConditionInforList.size(); k++) {
             BaseConditionInfor infor = baseConditionInforList.get(k);
             // Entries without an id, such as "全部", are skipped. They still count toward k, so the
@@ -200,7 +200,9 @@ public class ClassConditionViewUi2 extends LinearLayout {
             if (target == infor.getId()) {
                 SELECTED_POSITION[i] = k;
                 i++;
-                setTargetSelectPosition(targetIds, infor.getData(), i);
+                if (setTargetSelectPosition(targetIds, infor.getData(), i)) {
+                    return true;
+                }
             }
         }
 
@@ -231,7 +233,7 @@ public class ClassConditionViewUi2 extends LinearLayout {
 
                 // Deeper levels are reset because their lists hang under the item just chosen at
                 // level k. An old index could point past the end of the new child list.
-                for (int m = 0; m < CONDITION_PARAM.length; m++) {
+                for (int m = 0; m < SELECTED_POSITION.length; m++) {
                     if (m > k) {
                         SELECTED_POSITION[m] = 0;//后面层级的选中位置重置为0
                     }
@@ -369,7 +371,6 @@ public class ClassConditionViewUi2 extends LinearLayout {
     private void updateInfor(List<BaseConditionInfor> infors, int position) {
         if (isEmpty(infors)) {
             Log.i(TAG, "数据源为空");
-            return;
         }
         if (!isEmpty(infors)) {
             // The id of the selected entry becomes the value for CONDITION_PARAM[position]. A null
