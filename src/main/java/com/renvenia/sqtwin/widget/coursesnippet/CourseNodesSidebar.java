@@ -36,6 +36,7 @@ public class CourseNodesSidebar extends LinearLayout implements View.OnClickList
     private List<CourseNodeBean> courseNodesInfors = new ArrayList<>();
     private BaseQuickAdapter<CourseNodeBean, BaseViewHolder> courseNodesAdapter;
     private DrawerLayout dl;
+    private DrawerLayout.DrawerListener drawerListener;
 
     public CourseNodesSidebar(Context context) {
         this(context, null);
@@ -146,8 +147,11 @@ public class CourseNodesSidebar extends LinearLayout implements View.OnClickList
     }
 
     private void initRightDrawerLayout(DrawerLayout fl) {
+        if (dl != null && drawerListener != null) {
+            dl.removeDrawerListener(drawerListener);
+        }
         dl = fl;
-        dl.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+        drawerListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
@@ -156,7 +160,8 @@ public class CourseNodesSidebar extends LinearLayout implements View.OnClickList
                 dl.bringChildToFront(drawerView);
                 dl.requestLayout();
             }
-        });
+        };
+        dl.addDrawerListener(drawerListener);
         // A transparent scrim keeps the content behind the open drawer undimmed.
         dl.setScrimColor(Color.TRANSPARENT);
         ivClose.setOnClickListener(this);
