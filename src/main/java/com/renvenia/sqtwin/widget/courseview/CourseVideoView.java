@@ -109,6 +109,7 @@ public class CourseVideoView extends LinearLayout implements CourseNodesSidebar.
         // This runs after initDefaultData, which supplies the DrawerLayout that closing needs, so
         // every new video starts with the node list closed.
         courseNode.closeDrawerLayout();
+        isShowNote = false;
         courseNode.setOnSidebarClickCallBack(this);
         return this;
     }
