@@ -150,6 +150,12 @@ public class PlayerVideoView extends FrameLayout implements CountTimeUtil.onCoun
         //设置播放器类型为华为
         playerType = 1;
         //初始化播放器
+        if (hwPlayer != null)
+            hwPlayer.release();
+        if (aliVodPlayerView != null) {
+            aliVodPlayerView.onDestroy();
+            aliVodPlayerView = null;
+        }
         hwPlayer = new DefinitionWeVideoView(context);
         //先移除View
         removeAllViews();
@@ -475,6 +481,12 @@ public class PlayerVideoView extends FrameLayout implements CountTimeUtil.onCoun
      * 阿里播放器部分
      */
     private void initAliVodPlayer() {
+        if (aliVodPlayerView != null)
+            aliVodPlayerView.onDestroy();
+        if (hwPlayer != null) {
+            hwPlayer.release();
+            hwPlayer = null;
+        }
         aliVodPlayerView = new AliVodPlayerViewUI2(context);
         aliVodPlayerView.setScreenCallBackListener(new ScreenCallBackListener() {
             @Override
