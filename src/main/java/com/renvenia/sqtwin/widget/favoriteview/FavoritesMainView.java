@@ -82,6 +82,7 @@ public class FavoritesMainView extends LinearLayout {
      */
     public void setUpWithActivity(FragmentActivity activity, FavoritesFolderInfo selectedFavoriteFolder, String subjectId) {
         mFragments.clear();
+        favoriteFragments.clear();
         favoriteFragments.add(FavoriteCourseFragment.getInstance(0, selectedFavoriteFolder, subjectId));//课程
         favoriteFragments.add(FavoritePaperFragment.getInstance(selectedFavoriteFolder, subjectId));//试题
         favoriteFragments.add(FavoriteCourseFragment.getInstance(1, selectedFavoriteFolder, subjectId));//精选片段
