@@ -150,7 +150,7 @@ public class FavoritesNavigateView extends LinearLayout implements View.OnClickL
 
         // The first remaining folder is selected and reported only if the deleted folder was the
         // selected one and a listener is set.
-        if(delect.isSelected() && favoritesInfors.size()>0){
+        if(delect != null && delect.isSelected() && favoritesInfors.size()>0){
             if(onItemFolderClick != null) {
                 setUnSelect();
                 favoritesInfors.get(0).setSelected(true);
