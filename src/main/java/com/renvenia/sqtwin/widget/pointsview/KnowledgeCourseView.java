@@ -102,7 +102,7 @@ public class KnowledgeCourseView extends LinearLayout {
                 if (type == 1) {
                     tvDesc.setVisibility(GONE);
                 } else {
-                    Log.e("--->tvDesc", item.getDescription());
+                    Log.e("--->tvDesc", String.valueOf(item.getDescription()));
                     tvDesc.setVisibility(VISIBLE);
                     tvDesc.setText(item.getDescription());
                 }
