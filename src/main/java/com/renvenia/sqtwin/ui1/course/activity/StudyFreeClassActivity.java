@@ -247,6 +247,7 @@ public class StudyFreeClassActivity extends BasePGActivity<ClassPresenter,
     @Override
     public void showErrorTip(String title, String errMsg) {
         showLongToast(errMsg);
+        rlvView.setOnLoadMoreComplete();
     }
 
     private void initClassView() {

@@ -190,6 +190,7 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
     @Override
     public void showErrorTip(String code, String message) {
         showLongToast(message);
+        rlvView.setOnLoadMoreComplete();
     }
 
     @Override

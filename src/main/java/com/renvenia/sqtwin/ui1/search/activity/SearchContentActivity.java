@@ -115,7 +115,7 @@ public class SearchContentActivity extends BasePGActivity<SearchContentPresenter
 
     @Override
     public void showErrorTip(String code, String msg) {
-
+        rlvView.setOnLoadMoreComplete();
     }
 
     @Override

@@ -174,6 +174,7 @@ public class ExerciseHistoryUI2Activity extends BasePGSkinActivity<ExerciseHisto
     @Override
     public void showErrorTip(String tag, String msg) {
         showLongToast(msg);
+        rlvView.setOnLoadMoreComplete();
     }
 
     @Override

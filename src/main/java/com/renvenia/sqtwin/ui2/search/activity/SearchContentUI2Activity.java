@@ -289,6 +289,7 @@ public class SearchContentUI2Activity extends BasePGSkinActivity<SearchContentPr
 
     @Override
     public void showErrorTip(String error, String msgStr) {
+        rlvView.setOnLoadMoreComplete();
     }
 
     @Override
