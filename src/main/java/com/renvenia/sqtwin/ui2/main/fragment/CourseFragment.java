@@ -85,7 +85,7 @@ public class CourseFragment extends BasePGFragment<CoursePresenter, CourseModel>
         }
 
 
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), creator.create());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creator.create());
         CustomClassTypeTabProviderUi2 tabs = new CustomClassTypeTabProviderUi2(mContext, classTypeTabList);
 
         smartTabLayout.setCustomTabView(tabs);
