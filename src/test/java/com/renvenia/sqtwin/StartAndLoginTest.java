@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -14,6 +15,7 @@ import com.renvenia.sqtwin.host.AppTestBase;
 import com.renvenia.sqtwin.ui1.main.activity.MainActivity;
 import com.renvenia.sqtwin.ui2.login.activity.LoginUI2Activity;
 import com.renvenia.sqtwin.ui2.main.activity.MainUI2Activity;
+import com.renvenia.sqtwin.ui2.mine.Screen;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -94,5 +96,16 @@ public class StartAndLoginTest extends AppTestBase {
         assertTrue(device.top() instanceof MainUI2Activity);
         device.launch(MainActivity.class);
         assertTrue(device.top() instanceof MainUI2Activity);
+    }
+
+    @Test
+    public void anAccountThatLoggedInBeforeIsSuggestedWhileTypingAndTakenByAClick() {
+        login("student01", "123456");
+        device.launch(MainActivity.class);
+        assertTrue(device.top() instanceof LoginUI2Activity);
+        device.type("etAccount", "stu");
+        device.click(Screen.row(device, "student01"));
+        assertEquals("student01", ((EditText) device.find("etAccount")).getText().toString());
+        assertNull(device.findOrNull("rvHistory"));
     }
 }

@@ -1,6 +1,7 @@
 package com.norsatec.common_lib.dao.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norsatec.common_lib.api.PlayApi;
@@ -11,6 +12,7 @@ import com.renvenia.sqtwin.host.AppTestBase;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 public class EndPlayUploadTest extends AppTestBase {
@@ -35,5 +37,27 @@ public class EndPlayUploadTest extends AppTestBase {
         // watching on after the upload starts a new row holding only the new seconds
         EndPlayInforManager.preInsertVideoInfo(first, 1800, 40, false, 40f);
         assertEquals(10, EndPlayInforManager.getAllEndPlayDtos().get(0).getShowLength());
+    }
+
+    @Test
+    public void secondsWatchedWhileTheirRowIsUploadingStayPendingWithoutTheUploadedPart() {
+        login("student01", "123456");
+        CourseVideoInfor info = new CourseVideoInfor();
+        info.setCourseId(1);
+        info.setTimeType(1);
+        EndPlayDto playing = EndPlayInforManager.initUpdateVideoDetail(info);
+        EndPlayInforManager.preInsertVideoInfo(playing, 1800, 30, false, 30f);
+        PlayApi real = Api.getInstance().getApiService(PlayApi.class);
+        // playback writes its record again while the batch holding it is on the wire
+        PlayApi api = (PlayApi) Proxy.newProxyInstance(PlayApi.class.getClassLoader(), new Class<?>[]{PlayApi.class},
+                (proxy, method, args) -> {
+                    Object call = method.invoke(real, args);
+                    EndPlayInforManager.preInsertVideoInfo(playing, 1800, 45, false, 45f);
+                    return call;
+                });
+        assertTrue(EndPlayInforManager.uploadPending(api, "100").toBlocking().single());
+        EndPlayDto row = EndPlayInforManager.getAllEndPlayDtos().get(0);
+        assertFalse(row.getIsUpdated());
+        assertEquals(15, row.getShowLength());
     }
 }
