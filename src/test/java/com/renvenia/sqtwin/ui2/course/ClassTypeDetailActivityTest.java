@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9, job 2: the class-type detail screen (list, filters, plan, favourite, permission). */
+/** The class-type detail screen (list, filters, plan, favourite, permission). */
 public class ClassTypeDetailActivityTest extends AppTestBase {
 
     private void open(String account, String password, int classTypeId) {

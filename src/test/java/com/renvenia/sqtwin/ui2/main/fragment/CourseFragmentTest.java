@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Issue 9, job 1: the course tab with one page of class types per series. */
+/** The course tab with one page of class types per series. */
 public class CourseFragmentTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 
-/** Issue 8: the home tab, its left menu, the company videos and the two web pages. */
+/** The home tab, its left menu, the company videos and the two web pages. */
 public class HomeFragmentTest extends AppTestBase {
 
     private View item(String listId, int position) {
