@@ -22,7 +22,7 @@ public class ThemeSettingHelper {
         String curSkinName = SkinCompatManager.getInstance().getCurSkinName();
         if(eyeMode){
             if(!"dark".equals(curSkinName)){
-                SkinCompatManager.getInstance().loadSkin("dark", 1);
+                SkinCompatManager.getInstance().loadSkin("dark", SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
             }
         }else{
             if(!TextUtils.isEmpty(curSkinName)){

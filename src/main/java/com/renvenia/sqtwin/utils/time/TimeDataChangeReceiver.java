@@ -29,13 +29,13 @@ public class TimeDataChangeReceiver extends BroadcastReceiver {
                 return;
             }
 
-            boolean isDarkMode = TimeUtils.isCurrentInTimeScope(GlobalContent.PreferenceCode.ACCORDING_TIMES[0],
+            boolean isDayTime = TimeUtils.isCurrentInTimeScope(GlobalContent.PreferenceCode.ACCORDING_TIMES[0],
                     GlobalContent.PreferenceCode.ACCORDING_TIMES[1], GlobalContent.PreferenceCode.ACCORDING_TIMES[2],
                     GlobalContent.PreferenceCode.ACCORDING_TIMES[3]);
             //获取当前的主题
             String darkTheme = "dark";
             String curSkinName = SkinCompatManager.getInstance().getCurSkinName();
-            if (isDarkMode) {
+            if (isDayTime) {
                 // The default theme is restored only when a skin name is set, so repeated ticks
                 // don't restore it again.
                 if (!TextUtils.isEmpty(curSkinName)) {
@@ -45,7 +45,7 @@ public class TimeDataChangeReceiver extends BroadcastReceiver {
                 // The skin is loaded only when it is not already "dark", so each tick doesn't
                 // reload it.
                 if (!darkTheme.equals(curSkinName)) {
-                    SkinCompatManager.getInstance().loadSkin(darkTheme, 1);
+                    SkinCompatManager.getInstance().loadSkin(darkTheme, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 }
             }
 
