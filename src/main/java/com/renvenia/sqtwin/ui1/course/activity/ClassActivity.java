@@ -329,7 +329,7 @@ public class ClassActivity extends BasePGActivity<ClassPresenter, ClassModel>
                 if (pagerAdapter == null) return;
                 // 0 is the idle state, so the page indicator moves only once scrolling has
                 // stopped.
-                if (scrollState == 0) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastIndex = gridLayoutManager.findLastVisibleItemPosition();
                     // Counts 20 items per page: last visible index 45 gives 45 / 20 = 2, the third
                     // page button.

@@ -572,8 +572,8 @@ public class MainOldActivity extends BasePGActivity<MainMustPresenter, MainMustM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the result for request code 4000 triggers a new location permission check.
-        if (requestCode == 4000) {
+        // Only the result for the location-settings request triggers a new location permission check.
+        if (requestCode == AMapLocationUtil.REQUEST_LOCATION_SETTING) {
             AMapLocationUtil.getInstance().checkLocationPermission(this, this);
         }
     }

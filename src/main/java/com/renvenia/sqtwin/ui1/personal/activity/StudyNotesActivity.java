@@ -266,7 +266,7 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
                 }
                 // 0 is the idle scroll state. The page index assumes 20 records per page, for
                 // example last visible position 45 gives index 2, the third page.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int position = layoutManager.findLastVisibleItemPosition() / 20;
                     pagerAdapter.setSelectItem(position);
                 }

@@ -322,7 +322,7 @@ public class MainUI2Activity extends BasePGSkinActivity<MainMustPresenter, MainM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 4000) {
+        if (requestCode == AMapLocationUtil.REQUEST_LOCATION_SETTING) {
             AMapLocationUtil.getInstance().checkLocationPermission(this, this);
         }
     }

@@ -200,7 +200,7 @@ public class SearchContentUI2Activity extends BasePGSkinActivity<SearchContentPr
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. At 20 records per page, integer division
                 // maps the last visible position to a 0-based page: position 45 gives 2, the third
                 // page.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition() / 20;
                     pagerAdapter.setSelectItem(lastVisibleItemPosition);
                 }
