@@ -316,7 +316,7 @@ public class ClassNiceSettingActivity extends BasePGActivity<ClassNiceSettingPre
                 getDimension(R.dimen.w_10) * scale, getDimension(R.dimen.h_10) * scale);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
         // The cast is safe only because a RecyclerViewBridge was set on the line above.
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(rectF);
     }

@@ -225,7 +225,7 @@ public class BadgeActivity extends BasePGActivity<BadgePresenter, BadgeModel> im
             getDimension(R.dimen.h_10) * scale);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
         // The cast holds only because a RecyclerViewBridge was set on the line above.
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(rectF);
     }

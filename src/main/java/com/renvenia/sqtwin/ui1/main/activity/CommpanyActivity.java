@@ -190,7 +190,7 @@ public class CommpanyActivity extends BasePGActivity<CommpanyPresenter, Commpany
         // density.
         RectF rectF = new RectF(getDimension(R.dimen.w_10) * scale, getDimension(R.dimen.h_10) * scale, getDimension(R.dimen.w_10) * scale, getDimension(R.dimen.h_10) * scale);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14); // 设置移动边框的图片.
         mRecyclerViewBridge.setDrawUpRectPadding(rectF);
     }

@@ -203,7 +203,7 @@ public class MyAccountActivity extends BasePGActivity<SurplusTimePresenter, Surp
                 getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
         // The cast holds because the bridge set on the line above is a RecyclerViewBridge.
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(rctf);
     }

@@ -169,7 +169,7 @@ public class SettingScreenActivity extends BasePGActivity implements View.OnClic
         RectF rctf = new RectF(getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density,
                 getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(rctf);
     }

@@ -186,7 +186,7 @@ public class SettingThemeActivity extends BasePGActivity implements View.OnClick
                 getDimension(R.dimen.h_10) * mScreenW);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
         // Read back as the concrete bridge type so its padding and frame image can be set.
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(mRoundRectF); // 外阴影的Padding.
     }

@@ -228,10 +228,10 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
                     return;
                 }
                 // Delisted courses show a notice instead of requesting playback.
-                if (((ClassRecordsBean) adapter.get(position)).isUnShelve()) {
+                if (adapter.get(position).isUnShelve()) {
                     ToastUtils.showLong(R.string.course_unshelve);
                 } else {
-                    mPresenter.getPlayRequest(((ClassRecordsBean) adapter.get(position)).getCourseId());
+                    mPresenter.getPlayRequest(adapter.get(position).getCourseId());
                 }
 
             }
@@ -328,7 +328,7 @@ public class StudyNotesActivity extends BasePGActivity<StudyNotesPresenter, Stud
                 getDimension(R.dimen.h_10) * mScreenW);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
 
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
 
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
 

@@ -176,7 +176,7 @@ public class SearchActivity extends BasePGActivity<SearchPresenter, SearchModel>
             public void onItemClick(ViewGroup viewGroup, View view, Object o, int position) {
                 Intent intent = new Intent(SearchActivity.this, SearchContentActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("title", ((ClassRecordsBean) historyAdapter.get(position)).getTitle());
+                bundle.putString("title", historyAdapter.get(position).getTitle());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -195,7 +195,7 @@ public class SearchActivity extends BasePGActivity<SearchPresenter, SearchModel>
                 if (AntiShake.check(view)) {     //判断是否多次点击
                     return;
                 }
-                mPresenter.getPlayRequest(((ClassRecordsBean) recommendAdapter.get(position)).getCourseId());
+                mPresenter.getPlayRequest(recommendAdapter.get(position).getCourseId());
             }
 
             @Override
@@ -335,7 +335,7 @@ public class SearchActivity extends BasePGActivity<SearchPresenter, SearchModel>
         RectF rectF = new RectF(getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density, getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density);
         //设置移动框的动画、移动效果Bridge
         mainUpView.setEffectBridge(new RecyclerViewBridge()); // 一般默认动画。
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         //移动框的图片：
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         //设置移动边框的边距

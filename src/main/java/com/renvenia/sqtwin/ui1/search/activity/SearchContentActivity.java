@@ -208,7 +208,7 @@ public class SearchContentActivity extends BasePGActivity<SearchContentPresenter
                 if (AntiShake.check(view)) {
                     return;
                 }
-                ClassRecordsBean courseListBean = (ClassRecordsBean) adapter.get(position);
+                ClassRecordsBean courseListBean = adapter.get(position);
                 // Unshelved courses only show a toast and send no play request.
                 if (courseListBean.isUnShelve()) {
                     ToastUtils.showLong(R.string.course_unshelve);
@@ -293,7 +293,7 @@ public class SearchContentActivity extends BasePGActivity<SearchContentPresenter
         RectF rectF = new RectF(getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density, getDimension(R.dimen.w_10) * density, getDimension(R.dimen.h_10) * density);
         //设置移动框的动画、移动效果Bridge
         mainUpView.setEffectBridge(new RecyclerViewBridge()); // 一般默认动画。
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         //移动框的图片：
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         //设置移动边框的边距

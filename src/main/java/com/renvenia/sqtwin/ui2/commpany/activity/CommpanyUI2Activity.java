@@ -81,7 +81,7 @@ public class CommpanyUI2Activity extends BasePGSkinActivity<CommpanyPresenter, C
                     return;
                 }
                 // The cast holds because mDatass only ever holds ClassRecordsBean entries.
-                mPresenter.getPlayRequest(((ClassRecordsBean) recommendAdapter.get(position)).getCourseId());
+                mPresenter.getPlayRequest(recommendAdapter.get(position).getCourseId());
             }
 
             @Override

@@ -309,7 +309,7 @@ public class LoginUI2Activity extends BasePGActivity<LoginUi2Presenter, LoginUi2
                 // This runs while select is still the account value, so hide() closes the keyboard
                 // through the account field's window token.
                 hide();
-                String account = ((HistoryAccountInfor) historyAccountInforsAdapter.get(position)).getAccount();
+                String account = historyAccountInforsAdapter.get(position).getAccount();
                 etAccount.setText(account);
                 etAccount.setSelection(account.length());
                 // This must run after setText. setText fires the account watcher, which sets

@@ -267,7 +267,7 @@ public class SearchContentUI2Activity extends BasePGSkinActivity<SearchContentPr
         RectF receF = new RectF(getDimension(R.dimen.w_10) * h, getDimension(R.dimen.h_10) * h,
                 getDimension(R.dimen.w_10) * h,  getDimension(R.dimen.h_10) * h);
         mainUpView.setEffectBridge(new RecyclerViewBridge());
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(receF);
     }

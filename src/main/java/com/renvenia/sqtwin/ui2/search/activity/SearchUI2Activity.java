@@ -310,7 +310,7 @@ public class SearchUI2Activity extends BasePGSkinActivity<SearchPresenter, Searc
         mainUpView.setEffectBridge(new RecyclerViewBridge());
         // The bridge is read back from the view so that later calls act on the instance it draws
         // with.
-        mRecyclerViewBridge = (RecyclerViewBridge) mainUpView.getEffectBridge();
+        mRecyclerViewBridge = mainUpView.getEffectBridge();
         mRecyclerViewBridge.setUpRectResource(R.mipmap.white_light_14);
         mRecyclerViewBridge.setDrawUpRectPadding(rectF);
     }
