@@ -84,10 +84,10 @@ public class CourseNodesSidebar extends LinearLayout implements View.OnClickList
      * Node ids are strings and are parsed as ints to compare with courseId. Only the first match
      * changes, and then the whole list is rebound.
      */
-    public void refreshData(int courseId, boolean b) {
+    public void refreshData(int courseId, boolean isFavorite) {
         for (CourseNodeBean infor : courseNodesInfors) {
             if (Integer.parseInt(infor.getId()) == courseId) {
-                infor.setCollectionFlag(b ? 1 : 0);
+                infor.setCollectionFlag(isFavorite ? 1 : 0);
                 break;
             }
         }

@@ -114,12 +114,12 @@ public class CourseVideoView extends LinearLayout implements CourseNodesSidebar.
         return this;
     }
 
-    public void refreshCourseNode(int courseId, boolean b) {
-        courseNode.refreshData(courseId, b);
+    public void refreshCourseNode(int courseId, boolean isFavorite) {
+        courseNode.refreshData(courseId, isFavorite);
     }
 
-    public void refreshCourseFavorite(int b, int courseId) {
-        initCourseFavorite(b, String.valueOf(courseId));
+    public void refreshCourseFavorite(int isFavorite, int courseId) {
+        initCourseFavorite(isFavorite, String.valueOf(courseId));
     }
 
 
@@ -130,11 +130,11 @@ public class CourseVideoView extends LinearLayout implements CourseNodesSidebar.
     }
 
     @Override
-    public void onFavorites(int b, String id) {
+    public void onFavorites(int isFavorite, String id) {
         if (onFavoritesListener != null) {
             // Type 3 marks a toggle from a sidebar node, and the course favorite button sends type
             // 1. Here id is the node id.
-            onFavoritesListener.callBack(b, 3, id);
+            onFavoritesListener.callBack(isFavorite, 3, id);
         }
     }
 
@@ -362,11 +362,11 @@ public class CourseVideoView extends LinearLayout implements CourseNodesSidebar.
 
     public interface OnFavoritesListener {
         /**
-         * b is the favorite state read at click time, where 0 means not favorite. type tells where
-         * the click came from: 1 for the course button, 3 for a sidebar node. id is the course or
-         * node id.
+         * isFavorite is the favorite state read at click time, where 0 means not favorite. type
+         * tells where the click came from: 1 for the course button, 3 for a sidebar node. id is
+         * the course or node id.
          */
-        void callBack(int b, int type, String id);
+        void callBack(int isFavorite, int type, String id);
     }
 
 

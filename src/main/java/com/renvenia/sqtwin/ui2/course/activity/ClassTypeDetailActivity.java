@@ -215,14 +215,14 @@ public class ClassTypeDetailActivity extends BasePGSkinActivity<ClassUi2Presente
         });
         courseVideoView.setOnOnFavoritesListener(new CourseVideoView.OnFavoritesListener() {
             @Override
-            public void callBack(int favoritesType, int isCollected, String targetId) {
-                // Type 0 adds: the folder list is fetched first so the user can pick one. Any
-                // other type cancels.
-                if (favoritesType == 0) {
-                    mPresenter.getFavoritesFolder(isCollected,targetId);
+            public void callBack(int isFavorite, int favoritesType, String targetId) {
+                // Not yet a favorite (0) adds: the folder list is fetched first so the user can
+                // pick one. A favorite is cancelled.
+                if (isFavorite == 0) {
+                    mPresenter.getFavoritesFolder(favoritesType,targetId);
                 } else {
                     // Both ids must be numeric strings; Integer.parseInt throws otherwise.
-                    mPresenter.cancelCollection(Integer.parseInt(targetId), Integer.parseInt(UserPreference.getUserId()), isCollected);
+                    mPresenter.cancelCollection(Integer.parseInt(targetId), Integer.parseInt(UserPreference.getUserId()), favoritesType);
                 }
             }
         });
