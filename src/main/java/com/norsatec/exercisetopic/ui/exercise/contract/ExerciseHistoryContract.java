@@ -30,11 +30,11 @@ public class ExerciseHistoryContract {
 		 * status, examName and periodCode filter the records. pageNo and pageSize select one page
 		 * of them, which comes back as a PageInforBean.
 		 */
-		Observable<ComRespose<PageInforBean<ExamRecordInfor>>> listExamRecord(Integer status, String examName, String periodCode, Integer pageNo, Integer pageSize);
+		Observable<ComRespose<PageInforBean<ExamRecordInfor>>> listExamRecord(Integer pageNum, String endTime, String startTime, Integer sort, Integer subjectId);
 	}
 	public static abstract class Presenter extends BasePresenter<View,Model>{
 		public abstract void getSubjectCondition();
 
-		public abstract void listExamRecord(Integer status, String examName, String periodCode, Integer pageNo, Integer pageSize);
+		public abstract void listExamRecord(Integer pageNum, String endTime, String startTime, Integer sort, Integer subjectId);
 	}
 }

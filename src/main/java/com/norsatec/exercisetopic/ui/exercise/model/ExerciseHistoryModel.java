@@ -16,10 +16,10 @@ import rx.Observable;
 public class ExerciseHistoryModel extends InitModel implements ExerciseHistoryContract.Model {
 
     @Override
-    public Observable<ComRespose<PageInforBean<ExamRecordInfor>>> listExamRecord(Integer classId, String startTime, String endTime, Integer pageNum, Integer pageSize) {
-        // The second argument is always 20 here, and callers cannot change it. Only the class, the
-        // time range and the paging values pass through.
-        return api.getApiService(ExerciseApi.class).listExamRecord(classId, 20, startTime, endTime, pageNum, pageSize)
+    public Observable<ComRespose<PageInforBean<ExamRecordInfor>>> listExamRecord(Integer pageNum, String endTime, String startTime, Integer sort, Integer subjectId) {
+        // The page size is always 20 here, and callers cannot change it. The page, the time range,
+        // the sort and the subject pass through.
+        return api.getApiService(ExerciseApi.class).listExamRecord(pageNum, 20, endTime, startTime, sort, subjectId)
                 .compose(RxSchedulers.io_main());
     }
 

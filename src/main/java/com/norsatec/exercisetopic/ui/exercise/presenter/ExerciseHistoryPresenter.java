@@ -16,8 +16,8 @@ import java.util.List;
 public class ExerciseHistoryPresenter extends ExerciseHistoryContract.Presenter {
 
     @Override
-    public void listExamRecord(Integer courseId, String beginTime, String endTime, Integer orderByType, Integer queryType) {
-        mRxManage.add(mModel.listExamRecord(courseId, beginTime, endTime, orderByType, queryType)
+    public void listExamRecord(Integer pageNum, String endTime, String startTime, Integer sort, Integer subjectId) {
+        mRxManage.add(mModel.listExamRecord(pageNum, endTime, startTime, sort, subjectId)
                 .subscribe(new BaseSubscriber<ComRespose<PageInforBean<ExamRecordInfor>>>() {
                     @Override
                     protected void _onNext(ComRespose<PageInforBean<ExamRecordInfor>> respose) {
