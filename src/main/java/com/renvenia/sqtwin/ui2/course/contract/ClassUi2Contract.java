@@ -46,7 +46,7 @@ public class ClassUi2Contract {
         public abstract void getFavoritesFolder(int objectId,String classId);
         public abstract void addFolder(final BaseFolderInfo folderInfo);
         public abstract void collectionFile(final CollectFileDto fileDto);
-        public abstract void cancelCollection(int objId, int fbid ,int fiid);
+        public abstract void cancelCollection(int targetId, int userId ,int collectType);
         //获取鉴权信息
         public abstract void queryPermission(Object classTypeId, Object subjectId, Object materialId, Object teacherId);
         public abstract void getPlayRequest(ClassRecordsBean currentCourse, boolean isFree, boolean IsServiceRoleFlag, int currentPosition, PlaySetingUi2Util.OnCallBack onCallBack);
@@ -95,7 +95,7 @@ public class ClassUi2Contract {
           Observable<ComRespose<List<FavoritesFolderInfo>>> folderList();
           Observable<ComRespose<FavoritesFolderInfo>> addFolder(BaseFolderInfo folderInfo);
           Observable<ComRespose<CollectFileDto>> collectionFile(CollectFileDto fileInfo);
-          Observable<ComRespose<CollectFileDto>> cancelCollection(int objId, int fbid ,int fiid);
+          Observable<ComRespose<CollectFileDto>> cancelCollection(int targetId, int userId ,int collectType);
           //获取鉴权信息
           Observable<ComRespose<PermissonResult>> queryPermission(Object classTypeId, Object subjectId, Object materialId, Object teacherId);
     }

@@ -139,7 +139,7 @@ public class ClassUi2Model extends InitModel implements ClassUi2Contract.Model {
     }
 
     @Override
-    public Observable<ComRespose<CollectFileDto>> cancelCollection(int objId, int fbid, int fiid) {
-        return api.getApiService(CollectionService.class).cancelCollection(objId,fbid,fiid).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<CollectFileDto>> cancelCollection(int targetId, int userId, int collectType) {
+        return api.getApiService(CollectionService.class).cancelCollection(targetId,userId,collectType).compose(RxSchedulers.io_main());
     }
 }

@@ -315,15 +315,15 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
 
     /**
      * 取消收藏文件
-     * @param collectType  // 收藏类型
-     * @param fileId  // 文件ID
-     * @param folderId // 收藏夹ID
+     * @param targetId  // 收藏对象ID
+     * @param userId  // 用户ID
+     * @param collectType // 收藏类型
      */
     @Override
-    public void cancelCollection(int collectType, int fileId, int folderId) {
+    public void cancelCollection(int targetId, int userId, int collectType) {
         // Same isOk() gating as collectionFile; the view receives the reply's data and hears
         // nothing on failure.
-        mRxManage.add(mModel.cancelCollection(collectType, fileId, folderId).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
+        mRxManage.add(mModel.cancelCollection(targetId, userId, collectType).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
             @Override
             protected void _onNext(ComRespose<CollectFileDto> collectFileDtoComRespose) {
                 if (collectFileDtoComRespose.isOk()){

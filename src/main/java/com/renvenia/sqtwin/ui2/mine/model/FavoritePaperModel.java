@@ -18,8 +18,8 @@ import rx.Observable;
 public class FavoritePaperModel extends InitModel implements FavoritePaperContract.Model {
 
     @Override
-    public Observable<ComRespose<CollectFileDto>> cancelCollection(int examId, int examType, int type) {
-        return api.getApiService(CollectionService.class).cancelCollection(examId, examType, type).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<CollectFileDto>> cancelCollection(int targetId, int userId, int collectType) {
+        return api.getApiService(CollectionService.class).cancelCollection(targetId, userId, collectType).compose(RxSchedulers.io_main());
     }
 
     @Override

@@ -72,10 +72,8 @@ public class MyFavoritesModel extends InitModel implements MyFavoritesContract.M
     }
 
     @Override
-    public Observable<ComRespose<CollectFileDto>> cancelCollection(int type, int collectId, int folderId) {
-        // Arguments are forwarded in this order, so callers must follow the service's parameter
-        // order rather than these names.
-        return api.getApiService(CollectionService.class).cancelCollection(type, collectId, folderId).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<CollectFileDto>> cancelCollection(int targetId, int userId, int collectType) {
+        return api.getApiService(CollectionService.class).cancelCollection(targetId, userId, collectType).compose(RxSchedulers.io_main());
     }
 
 

@@ -7,8 +7,8 @@ import com.norsatec.common_lib.respose.BaseSubscriber;
 
 public class FavoritePaperPresenter extends FavoritePaperContract.Presenter {
     @Override
-    public void cancelCollection(int examId, int examType, int type) {
-        mRxManage.add(mModel.cancelCollection(examId, examType, type).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
+    public void cancelCollection(int targetId, int userId, int collectType) {
+        mRxManage.add(mModel.cancelCollection(targetId, userId, collectType).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
             @Override
             protected void _onNext(ComRespose<CollectFileDto> respose) {
 

@@ -163,11 +163,9 @@ public class MyFavoritesPresenter extends MyFavoritesContract.Presenter {
     }
 
     @Override
-    public void cancelCollection(int type,int examId, int collectId) {
+    public void cancelCollection(int targetId,int userId, int collectType) {
 
-        // Arguments reach the model in the order they were received. The model's parameter names
-        // differ, so position is what matters.
-        mRxManage.add(mModel.cancelCollection(type,examId, collectId).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
+        mRxManage.add(mModel.cancelCollection(targetId,userId, collectType).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
             @Override
             protected void _onNext(ComRespose<CollectFileDto> respose) {
 

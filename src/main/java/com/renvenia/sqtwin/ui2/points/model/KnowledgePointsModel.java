@@ -79,8 +79,8 @@ public class KnowledgePointsModel extends InitModel implements KnowledgePointCon
 
     //取消收藏
     @Override
-    public Observable<ComRespose<CollectFileDto>> cancelCollection(int type, int collectId, int folderId) {
-        return api.getApiService(CollectionService.class).cancelCollection(type, collectId, folderId)
+    public Observable<ComRespose<CollectFileDto>> cancelCollection(int targetId, int userId, int collectType) {
+        return api.getApiService(CollectionService.class).cancelCollection(targetId, userId, collectType)
                 .compose(RxSchedulers.<ComRespose<CollectFileDto>>io_main());
     }
 

@@ -131,8 +131,8 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
     //取消收藏
     @Override
-    public void cancelCollection(int type, int collectId, int folderId) {
-        mRxManage.add(mModel.cancelCollection(type, collectId, folderId).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
+    public void cancelCollection(int targetId, int userId, int collectType) {
+        mRxManage.add(mModel.cancelCollection(targetId, userId, collectType).subscribe(new BaseSubscriber<ComRespose<CollectFileDto>>() {
             @Override
             protected void _onNext(ComRespose<CollectFileDto> collectFileDtoComRespose) {
                 if (collectFileDtoComRespose.isOk()) {
