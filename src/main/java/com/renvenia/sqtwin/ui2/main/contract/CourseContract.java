@@ -20,7 +20,7 @@ public class CourseContract {
     public static abstract class Presenter extends BasePresenter<View, Model> {
 
         //获取精品课程列表
-        public abstract void findAllClass(Integer classTypeId);
+        public abstract void findAllClass(Integer seriesId);
 
         //获取当前终端关联的 课程专栏
         public abstract void getClassSeriesByClientCode();
@@ -33,9 +33,9 @@ public class CourseContract {
     public interface Model {
 
         /**
-         * classTypeId may be null: ClassTypeFragment sends null when its arguments carry no id.
+         * seriesId may be null: ClassTypeFragment sends null when its arguments carry no id.
          */
-        Observable<ComRespose<List<ClassInforBean>>> findAllClass(Integer classTypeId);
+        Observable<ComRespose<List<ClassInforBean>>> findAllClass(Integer seriesId);
 
         Observable<ComRespose<List<ClassSeriesInfor>>> getClassSeriesByClientCode();
 

@@ -84,8 +84,8 @@ public class ClassTypeFragment extends BasePGFragment<CoursePresenter, CourseMod
             mPresenter.getFreeClassCondition();
         } else {
             // -1 means no id was supplied; the request then gets null instead of -1.
-            int classTypeId = bundle.getInt("extraData_classTypeId", -1);
-            mPresenter.findAllClass(classTypeId == -1 ? null : classTypeId);
+            int seriesId = bundle.getInt("extraData_classTypeId", -1);
+            mPresenter.findAllClass(seriesId == -1 ? null : seriesId);
         }
     }
 

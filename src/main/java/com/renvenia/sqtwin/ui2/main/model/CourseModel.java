@@ -30,10 +30,10 @@ public class CourseModel extends InitModel implements CourseContract.Model {
     }
 
     @Override
-    public Observable<ComRespose<List<ClassInforBean>>> findAllClass(Integer isFreeBilling) {
+    public Observable<ComRespose<List<ClassInforBean>>> findAllClass(Integer seriesId) {
         // An empty stored member id is sent as null rather than as an empty string.
         return api.getApiService(CourseApi.class).findAllClass("103",
-                        TextUtils.isEmpty(UserPreference.getMemberId()) ? null : UserPreference.getMemberId(), isFreeBilling)
+                        TextUtils.isEmpty(UserPreference.getMemberId()) ? null : UserPreference.getMemberId(), seriesId)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -40,8 +40,8 @@ public class CoursePresenter extends CourseContract.Presenter {
     }
 
     @Override
-    public void findAllClass(Integer isFreeBilling) {
-        mRxManage.add(mModel.findAllClass(isFreeBilling)
+    public void findAllClass(Integer seriesId) {
+        mRxManage.add(mModel.findAllClass(seriesId)
                 .subscribe(new BaseSubscriber<ComRespose<List<ClassInforBean>>>() {
                     @Override
                     protected void _onNext(ComRespose<List<ClassInforBean>> respose) {
