@@ -30,32 +30,32 @@ public class ClassUi2Contract {
      * callbacks, except getPlayRequest, which reports through the OnCallBack it is given.
      */
     public static abstract class Presenter extends BasePresenter<View,ClassUi2Contract.Model>{
-        public abstract void queryLastShowRecord(Integer classTypeId, Integer subjectId);
+        public abstract void queryLastShowRecord(Integer classTypeId, Integer courseId);
         public abstract void  getCourseInfoById(Integer courseId);
         public abstract void  getFreeClassCondition(boolean isFreeClass);
-        public abstract void  getClassCondition(int subjectId);
+        public abstract void  getClassCondition(int classTypeId);
         public abstract void  getClassInfoDetail(Integer classTypeId);
         /**
          * ClassUi2Model treats i as the page number and isServiceClass as the audit role. Params
          * must hold Integer values under the keys that the model reads.
          */
-        public abstract void  getClassDetailInfo(HashMap<String,Object> params, int i,boolean isServiceClass, boolean isFreeClass);
+        public abstract void  getClassDetailInfo(HashMap<String,Object> params, int page,boolean auditRole, boolean isFreeClass);
         public abstract void  getUserInfo();
-        public abstract void  addPlan(Integer planId,  String planDate,  int planType );
+        public abstract void  addPlan(Integer courseId,  String planDate,  int planType );
         public abstract void  cancelPlan(String date,  Integer planId );
-        public abstract void getFavoritesFolder(int objectId,String classId);
+        public abstract void getFavoritesFolder(int favoritesType,String targetId);
         public abstract void addFolder(final BaseFolderInfo folderInfo);
         public abstract void collectionFile(final CollectFileDto fileDto);
         public abstract void cancelCollection(int targetId, int userId ,int collectType);
         //获取鉴权信息
         public abstract void queryPermission(Object classTypeId, Object subjectId, Object materialId, Object teacherId);
-        public abstract void getPlayRequest(ClassRecordsBean currentCourse, boolean isFree, boolean IsServiceRoleFlag, int currentPosition, PlaySetingUi2Util.OnCallBack onCallBack);
+        public abstract void getPlayRequest(ClassRecordsBean currentCourse, boolean isFree, boolean isAuditRole, int sourceLine, PlaySetingUi2Util.OnCallBack onCallBack);
     }
     /**
      * Callbacks that receive the results of the matching Presenter requests.
      */
     public interface View extends BaseView{
-        void returnLastShowRecord(ClassRecordsBean totalBean,  Integer materialId);
+        void returnLastShowRecord(ClassRecordsBean totalBean,  Integer courseId);
         void returnCourseInfo(ClassRecordsBean info);
         void returnFreeClassCondition(List<BaseConditionInfor> data);
         void returnClassConditionInfo(List<BaseConditionInfor> data);
@@ -65,9 +65,9 @@ public class ClassUi2Contract {
          * isAdd tells whether the plan for the given date was added or cancelled.
          */
         void returnPlan(String date,boolean isAdd);
-        void returnFavoritesFolder(List<FavoritesFolderInfo> data,int objId,String fileId);
-        void returnCollectionFile(CollectFileDto fbfDto);
-        void returnCancelCollection(CollectFileDto fbfDto);
+        void returnFavoritesFolder(List<FavoritesFolderInfo> data,int favoritesType,String targetId);
+        void returnCollectionFile(CollectFileDto collectFileDto);
+        void returnCancelCollection(CollectFileDto collectFileDto);
         void returnFavortiesAddFolder(boolean result);
         void  returnPermission(PermissonResult result);
 
@@ -81,13 +81,13 @@ public class ClassUi2Contract {
           /**
            * The arguments are passed in this order to UserApi.queryLastShowRecord.
            */
-          Observable<ComRespose<ClassRecordsBean>> queryLastShowRecord(Integer projectId,Integer classId);
+          Observable<ComRespose<ClassRecordsBean>> queryLastShowRecord(Integer classTypeId,Integer courseId);
           Observable<ComRespose<List<BaseConditionInfor>>> getFreeClassCondition(boolean isFreeClass);
-          Observable<ComRespose<List<BaseConditionInfor>>> getClassCondition(int subjectId);
-          Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getClassDetailInfo(HashMap<String,Object> params, int i, boolean isServiceClass, boolean isFreeClass);
+          Observable<ComRespose<List<BaseConditionInfor>>> getClassCondition(int classTypeId);
+          Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getClassDetailInfo(HashMap<String,Object> params, int page, boolean auditRole, boolean isFreeClass);
           Observable<ComRespose<ClassTypeDetailInfor>> getClassInstruction(Integer classTyId);
           Observable<ComRespose<AccountBaseInfor>> getUserInfo();
-          Observable<ComRespose<Object>> addPlan(Integer planId,  String planDate,  int planType);
+          Observable<ComRespose<Object>> addPlan(Integer courseId,  String planDate,  int planType);
           Observable<ComRespose<Object>> cancelPlan(String date,  Integer planId);
           /**
            * Takes no ids, unlike the Presenter's getFavoritesFolder.

@@ -35,8 +35,8 @@ import rx.Observable;
  */
 public class ClassUi2Model extends InitModel implements ClassUi2Contract.Model {
     @Override
-    public Observable<ComRespose<ClassRecordsBean>> queryLastShowRecord(Integer projectId, Integer classId) {
-        return api.getApiService(UserApi.class).queryLastShowRecord(projectId,classId).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<ClassRecordsBean>> queryLastShowRecord(Integer classTypeId, Integer courseId) {
+        return api.getApiService(UserApi.class).queryLastShowRecord(classTypeId,courseId).compose(RxSchedulers.io_main());
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ClassUi2Model extends InitModel implements ClassUi2Contract.Model {
     }
 
     @Override
-    public Observable<ComRespose<List<BaseConditionInfor>>> getClassCondition(int subjectId) {
-        return api.getApiService(CourseApi.class).getClassConditionV5(subjectId).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<List<BaseConditionInfor>>> getClassCondition(int classTypeId) {
+        return api.getApiService(CourseApi.class).getClassConditionV5(classTypeId).compose(RxSchedulers.io_main());
     }
     @Override
     public Observable<ComRespose<PermissonResult>> queryPermission(Object classTypeId, Object subjectId, Object materialId, Object teacherId) {
@@ -102,9 +102,9 @@ public class ClassUi2Model extends InitModel implements ClassUi2Contract.Model {
     }
 
     @Override
-    public Observable<ComRespose<Object>> addPlan(Integer planId, String planDate, int planType) {
+    public Observable<ComRespose<Object>> addPlan(Integer courseId, String planDate, int planType) {
         // The body takes (date, type, id), a different order from this method's parameters.
-        AddAndCancelPlanBody addAndCancelPlanBody=new AddAndCancelPlanBody(planDate,planType,planId);
+        AddAndCancelPlanBody addAndCancelPlanBody=new AddAndCancelPlanBody(planDate,planType,courseId);
         return api.getApiService(PlanApi.class).addPlan(addAndCancelPlanBody).compose(RxSchedulers.io_main());
     }
 

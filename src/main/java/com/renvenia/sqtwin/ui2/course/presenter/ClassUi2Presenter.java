@@ -26,8 +26,8 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
 
 
     @Override
-    public void getClassCondition(int insType) {
-        mRxManage.add(mModel.getClassCondition(insType).subscribe(new BaseSubscriber<ComRespose<List<BaseConditionInfor>>>() {
+    public void getClassCondition(int classTypeId) {
+        mRxManage.add(mModel.getClassCondition(classTypeId).subscribe(new BaseSubscriber<ComRespose<List<BaseConditionInfor>>>() {
             @Override
             protected void _onNext(ComRespose<List<BaseConditionInfor>> listComRespose) {
                 if (listComRespose.success){
@@ -45,8 +45,8 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
     }
 
     @Override
-    public void queryPermission(Object fromId, Object toId, Object type, Object owner) {
-        mRxManage.add(mModel.queryPermission(fromId,toId,type,owner).subscribe(new BaseSubscriber<ComRespose<PermissonResult>>() {
+    public void queryPermission(Object classTypeId, Object subjectId, Object materialId, Object teacherId) {
+        mRxManage.add(mModel.queryPermission(classTypeId,subjectId,materialId,teacherId).subscribe(new BaseSubscriber<ComRespose<PermissonResult>>() {
             @Override
             protected void _onNext(ComRespose<PermissonResult> boolResult) {
                 if (boolResult.success){
@@ -110,8 +110,8 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
     }
 
     @Override
-    public void getClassDetailInfo(HashMap<String, Object> hashMap, int currPage, boolean isVip, boolean isPlay) {
-        mRxManage.add(mModel.getClassDetailInfo(hashMap,currPage,isVip,isPlay).subscribe(new BaseSubscriber<ComRespose<PageInforBean<ClassRecordsBean>>>() {
+    public void getClassDetailInfo(HashMap<String, Object> params, int page, boolean auditRole, boolean isFreeClass) {
+        mRxManage.add(mModel.getClassDetailInfo(params,page,auditRole,isFreeClass).subscribe(new BaseSubscriber<ComRespose<PageInforBean<ClassRecordsBean>>>() {
             @Override
             protected void _onNext(ComRespose<PageInforBean<ClassRecordsBean>> pageInforBeanComRespose) {
                 if (pageInforBeanComRespose.success){
@@ -129,16 +129,16 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
     }
 
     /**
-     * The reply body is ignored. The view gets back the time argument and true, and cancelPlan
+     * The reply body is ignored. The view gets back the plan date and true, and cancelPlan
      * mirrors this with false, so the flag tells the view which action finished.
      */
     @Override
-    public void addPlan(Integer classId, String time, int growthRank) {
-        mRxManage.add(mModel.addPlan(classId,time,growthRank).subscribe(new BaseSubscriber<ComRespose<Object>>() {
+    public void addPlan(Integer courseId, String planDate, int planType) {
+        mRxManage.add(mModel.addPlan(courseId,planDate,planType).subscribe(new BaseSubscriber<ComRespose<Object>>() {
             @Override
             protected void _onNext(ComRespose<Object> objectComRespose) {
                 if (objectComRespose.success){
-                    mView.returnPlan(time,true);
+                    mView.returnPlan(planDate,true);
                 }else {
                     mView.showErrorTip("addPlan",objectComRespose.msg);
                 }
@@ -174,14 +174,14 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
      * 获取请求开始播放的课程
      */
     @Override
-    public void getPlayRequest(ClassRecordsBean cls,boolean isVipAccount,boolean isOutTime,int position ,PlaySetingUi2Util.OnCallBack callBack) {
-        // Mode 1 is passed only for a VIP account whose time has not run out. A non-VIP account
-        // and an expired VIP both get 0. Position and callBack go through unchanged.
-        if (isVipAccount && !isOutTime) {
+    public void getPlayRequest(ClassRecordsBean currentCourse,boolean isFree,boolean isAuditRole,int sourceLine ,PlaySetingUi2Util.OnCallBack callBack) {
+        // Video type 1 is passed only for a free class when the user is not in the audit role.
+        // Every other case gets 0. The source line and callBack go through unchanged.
+        if (isFree && !isAuditRole) {
 
-            PlaySetingUi2Util.doPlayWithCallBack(mContext, mRxManage, cls, 1, position, callBack);
+            PlaySetingUi2Util.doPlayWithCallBack(mContext, mRxManage, currentCourse, 1, sourceLine, callBack);
         } else {
-            PlaySetingUi2Util.doPlayWithCallBack(mContext, mRxManage, cls, 0, position, callBack);
+            PlaySetingUi2Util.doPlayWithCallBack(mContext, mRxManage, currentCourse, 0, sourceLine, callBack);
         }
     }
 
@@ -203,24 +203,24 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
 
     /**
      * Never shows an error tip: a failed reply and a transport error both arrive as a null record,
-     * so returnLastShowRecord must accept null. fId is echoed with every outcome so the view can
-     * match the reply to its request.
+     * so returnLastShowRecord must accept null. courseId is echoed with every outcome so the view
+     * can match the reply to its request.
      */
     @Override
-    public void queryLastShowRecord(Integer classDetailId, Integer fId) {
-        mRxManage.add(mModel.queryLastShowRecord(classDetailId,fId).subscribe(new BaseSubscriber<ComRespose<ClassRecordsBean>>() {
+    public void queryLastShowRecord(Integer classTypeId, Integer courseId) {
+        mRxManage.add(mModel.queryLastShowRecord(classTypeId,courseId).subscribe(new BaseSubscriber<ComRespose<ClassRecordsBean>>() {
             @Override
             protected void _onNext(ComRespose<ClassRecordsBean> classRecordsBeanComRespose) {
                 if (classRecordsBeanComRespose.success){
-                    mView.returnLastShowRecord(classRecordsBeanComRespose.data,fId);
+                    mView.returnLastShowRecord(classRecordsBeanComRespose.data,courseId);
                 }else {
-                    mView.returnLastShowRecord(null,fId);
+                    mView.returnLastShowRecord(null,courseId);
                 }
             }
 
             @Override
             protected void _onError(String message) {
-                mView.returnLastShowRecord(null,fId);
+                mView.returnLastShowRecord(null,courseId);
             }
         }));
     }
@@ -250,17 +250,17 @@ public class ClassUi2Presenter extends ClassUi2Contract.Presenter{
     }
 
     /**
-     * Only a successful reply reaches the view. Position and classDetailId are carried through
+     * Only a successful reply reaches the view. favoritesType and targetId are carried through
      * untouched so the view knows which item the folder list was fetched for. A failed reply or an
      * error produces no callback.
      */
     @Override
-    public void getFavoritesFolder(int position, String classDetailId) {
+    public void getFavoritesFolder(int favoritesType, String targetId) {
         mRxManage.add(mModel.folderList().subscribe(new BaseSubscriber<ComRespose<List<FavoritesFolderInfo>>>() {
             @Override
             protected void _onNext(ComRespose<List<FavoritesFolderInfo>> classDetailInforPageBeanComRespose) {
                 if (classDetailInforPageBeanComRespose.success){
-                    mView.returnFavoritesFolder(classDetailInforPageBeanComRespose.data,position,classDetailId);
+                    mView.returnFavoritesFolder(classDetailInforPageBeanComRespose.data,favoritesType,targetId);
                 }
             }
 
