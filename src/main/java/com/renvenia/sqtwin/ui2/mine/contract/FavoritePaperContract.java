@@ -15,14 +15,14 @@ public class FavoritePaperContract {
     public interface View extends BaseView {
         void returnCancelCollection(CollectFileDto bean);
 
-        void returnPermission(Integer permission, String score,String timu);
+        void returnPermission(Integer permission, String vid,String hwVid);
     }
 
     public interface Model {
 
         Observable<ComRespose<CollectFileDto>> cancelCollection(int id, int userId, int type);
 
-        Observable<ComRespose<Integer>> hasPermission(String resourceId);
+        Observable<ComRespose<Integer>> hasPermission(String courseId);
 
     }
 
@@ -31,9 +31,9 @@ public class FavoritePaperContract {
         public abstract void cancelCollection(int id, int userId, int type);
 
         /**
-         * This takes two answer strings as well as the resource id, but Model.hasPermission needs
-         * only the id.
+         * This takes the two video ids as well as the course id, but Model.hasPermission needs
+         * only the course id.
          */
-        public abstract void hasPermission(String resourceId, String answer,String detailAnswer);
+        public abstract void hasPermission(String courseId, String vid,String hwVid);
     }
 }

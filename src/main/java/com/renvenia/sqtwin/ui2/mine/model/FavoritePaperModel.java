@@ -23,10 +23,10 @@ public class FavoritePaperModel extends InitModel implements FavoritePaperContra
     }
 
     @Override
-    public Observable<ComRespose<Integer>> hasPermission(String examId) {
-        // This call goes through Api.getInstance() rather than the inherited api field, and examId
-        // is sent as a String.
-        return Api.getInstance().getApiService(ExerciseApi.class).hasPermission(examId).compose(RxSchedulers.io_main());
+    public Observable<ComRespose<Integer>> hasPermission(String courseId) {
+        // This call goes through Api.getInstance() rather than the inherited api field, and
+        // courseId is sent as a String.
+        return Api.getInstance().getApiService(ExerciseApi.class).hasPermission(courseId).compose(RxSchedulers.io_main());
     }
 
 

@@ -26,10 +26,10 @@ public class FavoritePaperPresenter extends FavoritePaperContract.Presenter {
     }
 
     @Override
-    public void hasPermission(String examId, String aliyunVid, String huaWeiId) {
-        // Only examId is sent to the server. aliyunVid and huaWeiId are carried through to
+    public void hasPermission(String courseId, String aliyunVid, String huaWeiId) {
+        // Only courseId is sent to the server. aliyunVid and huaWeiId are carried through to
         // returnPermission together with the result.
-        mRxManage.add(mModel.hasPermission(examId).subscribe(new BaseSubscriber<ComRespose<Integer>>() {
+        mRxManage.add(mModel.hasPermission(courseId).subscribe(new BaseSubscriber<ComRespose<Integer>>() {
             @Override
             protected void _onNext(ComRespose<Integer> respose) {
                 if (respose.success) {

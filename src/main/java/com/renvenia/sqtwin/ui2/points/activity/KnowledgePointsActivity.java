@@ -202,7 +202,7 @@ public class KnowledgePointsActivity extends BasePGSkinActivity<KnowledgePointsP
     }
 
     @Override
-    public void returnPermission(Integer integer, String type, String strId) {
+    public void returnPermission(Integer permission, String vid, String hwVid) {
 
     }
 

@@ -43,7 +43,7 @@ public class KnowledgePointContract {
 
         void returnCancelCollection(CollectFileDto dto);
 
-        void returnPermission(Integer resultCode, String type, String typeId);
+        void returnPermission(Integer permission, String vid, String hwVid);
     }
 
     public interface Model {
@@ -70,7 +70,7 @@ public class KnowledgePointContract {
          */
         Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getKnowledgeCourseOrSection(int tab,KnowledgeQueryDto queryDto);
 
-        Observable<ComRespose<Integer>> hasPermission(String type);
+        Observable<ComRespose<Integer>> hasPermission(String courseId);
     }
 
     public static abstract class Presenter extends BasePresenter<View,Model>{
@@ -89,7 +89,7 @@ public class KnowledgePointContract {
 
         public abstract void getKnowledgeCourseOrSection(int tab,KnowledgeQueryDto queryDto);
 
-        public abstract void hasPermission(String type,String msg,String typeId);
+        public abstract void hasPermission(String courseId,String vid,String hwVid);
 
     }
 

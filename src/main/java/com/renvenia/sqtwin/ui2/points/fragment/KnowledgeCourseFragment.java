@@ -206,7 +206,7 @@ public class KnowledgeCourseFragment extends BasePGFragment<KnowledgePointsPrese
     }
 
     @Override
-    public void returnPermission(Integer integer, String type, String strId) {
+    public void returnPermission(Integer permission, String vid, String hwVid) {
 
     }
 

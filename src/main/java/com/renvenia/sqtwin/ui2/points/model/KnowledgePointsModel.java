@@ -85,10 +85,10 @@ public class KnowledgePointsModel extends InitModel implements KnowledgePointCon
     }
 
     @Override
-    public Observable<ComRespose<Integer>> hasPermission(String id) {
-        // This call goes through Api.getInstance() rather than the inherited api field. The id
-        // reaches ExerciseApi unchanged.
-        return Api.getInstance().getApiService(ExerciseApi.class).hasPermission(id)
+    public Observable<ComRespose<Integer>> hasPermission(String courseId) {
+        // This call goes through Api.getInstance() rather than the inherited api field. The course
+        // id reaches ExerciseApi unchanged.
+        return Api.getInstance().getApiService(ExerciseApi.class).hasPermission(courseId)
                 .compose(RxSchedulers.<ComRespose<Integer>>io_main());
     }
 }

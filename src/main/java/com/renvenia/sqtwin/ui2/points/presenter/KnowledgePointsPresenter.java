@@ -148,10 +148,10 @@ public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
     }
 
     @Override
-    public void hasPermission(String classId, String aliyunVid, String huaweiAssetId) {
-        // Only classId is sent. aliyunVid and huaweiAssetId are held by the callback and passed
+    public void hasPermission(String courseId, String aliyunVid, String huaweiAssetId) {
+        // Only courseId is sent. aliyunVid and huaweiAssetId are held by the callback and passed
         // back with the permission value.
-        mRxManage.add(mModel.hasPermission(classId).subscribe(new BaseSubscriber<ComRespose<Integer>>(){
+        mRxManage.add(mModel.hasPermission(courseId).subscribe(new BaseSubscriber<ComRespose<Integer>>(){
             @Override
             protected void _onNext(ComRespose<Integer> integerComRespose) {
                 if (integerComRespose.success){
