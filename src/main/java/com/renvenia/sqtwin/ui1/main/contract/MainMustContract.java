@@ -48,7 +48,7 @@ public class MainMustContract {
          */
         Observable<ComRespose<List<PreferenceSettingBean>>> getUserPreference(String[] typeCodes);
         Observable<ComRespose<Object>> findUserExpireTime();
-        Observable<ComRespose<MessageInfoBean>> getMessage(String num);
+        Observable<ComRespose<MessageInfoBean>> getMessage(String typeCode);
         /**
          * A single boolean records which of the two UI variants is in use.
          */
@@ -67,7 +67,7 @@ public class MainMustContract {
         public abstract void savePreference(SystemDictVOSBean systemDictVOSBean);
         public abstract void getUserPreference(String[] typeCodes);
         public abstract void findUserExpireTime();
-        public abstract void getMessage(String num);
+        public abstract void getMessage(String typeCode);
 
         public abstract void saveUiRecords(boolean isUi2);
 

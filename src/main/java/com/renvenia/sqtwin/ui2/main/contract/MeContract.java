@@ -28,14 +28,14 @@ public class MeContract {
 
 
         //我的剩余时间
-        public abstract void getSurplusTimeRequest(int page, int size, String classTypeIds);
+        public abstract void getSurplusTimeRequest(int page, int pageSize, String sort);
 
 
         //学习记录
         public abstract void getRecords(Integer day);
 
         //保存干掉UI的记录
-        public abstract void saveUiRecords(boolean success);
+        public abstract void saveUiRecords(boolean isUseNew);
 
         // 获取app的功能设置开关
         public abstract void getAppFunction(String[] keys);
@@ -60,7 +60,7 @@ public class MeContract {
 
         Observable<ComRespose<List<StudyRecordForDay>>> getRecords(Integer day);
 
-        Observable<ComRespose<Object>> saveUiRecords(boolean success);
+        Observable<ComRespose<Object>> saveUiRecords(boolean isUseNew);
 
         Observable<ComRespose<List<PreferenceSettingBean>>> getAppFunction(String[] propName);
 

@@ -50,8 +50,8 @@ public class MePresenter extends MeContract.Presenter {
     }
 
     @Override
-    public void getAppFunction(String[] toLowerCase) {
-        mRxManage.add(mModel.getAppFunction(toLowerCase)
+    public void getAppFunction(String[] keys) {
+        mRxManage.add(mModel.getAppFunction(keys)
                 .subscribe(new BaseSubscriber<ComRespose<List<PreferenceSettingBean>>>() {
                     @Override
                     protected void _onNext(ComRespose<List<PreferenceSettingBean>> respose) {

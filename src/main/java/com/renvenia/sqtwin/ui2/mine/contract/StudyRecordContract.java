@@ -29,17 +29,17 @@ public class StudyRecordContract {
     public interface Model {
 
         /**
-         * subjectId is an Integer here and may be null, unlike the int in getRecordsForPage.
+         * days is an Integer here and may be null, unlike the int page in getRecordsForPage.
          */
-        Observable<ComRespose<List<StudyRecordForDay>>> getRecords(Integer subjectId);
+        Observable<ComRespose<List<StudyRecordForDay>>> getRecords(Integer days);
 
-        Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getRecordsForPage(String day, int subjectId);
+        Observable<ComRespose<PageInforBean<ClassRecordsBean>>> getRecordsForPage(String dayDate, int pageNum);
     }
 
     public static abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getRecords(Integer subjectId);
+        public abstract void getRecords(Integer days);
 
-        public abstract void getRecordsForPage(String day, int subjectId);
+        public abstract void getRecordsForPage(String dayDate, int pageNum);
     }
 }

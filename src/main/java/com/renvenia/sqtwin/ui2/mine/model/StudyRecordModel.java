@@ -20,11 +20,11 @@ public class StudyRecordModel extends InitModel implements StudyRecordContract.M
 
 
     @Override
-    public Observable<ComRespose<List<StudyRecordForDay>>> getRecords(Integer recentMonth) {
+    public Observable<ComRespose<List<StudyRecordForDay>>> getRecords(Integer days) {
 
-        // recentMonth is passed through without a default, so a null Integer is not replaced here.
+        // days is passed through without a default, so a null Integer is not replaced here.
         return api.getApiService(UserApi.class)
-                .queryLearningRecordsForDay("100", recentMonth)
+                .queryLearningRecordsForDay("100", days)
                 .compose(RxSchedulers.io_main());
     }
 

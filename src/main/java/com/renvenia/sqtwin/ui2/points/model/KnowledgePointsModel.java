@@ -32,14 +32,14 @@ public class KnowledgePointsModel extends InitModel implements KnowledgePointCon
      * transformer.
      */
     @Override
-    public Observable<ComRespose<KnowledgeNumInfor>> getKnowledgeNum(int subjectId) {
-        return api.getApiService(KnowledgePointApi.class).knowledgeNum(subjectId)
+    public Observable<ComRespose<KnowledgeNumInfor>> getKnowledgeNum(int knowledgeId) {
+        return api.getApiService(KnowledgePointApi.class).knowledgeNum(knowledgeId)
                 .compose(RxSchedulers.<ComRespose<KnowledgeNumInfor>>io_main());
     }
 
     @Override
-    public Observable<ComRespose<ConditionData>> findDropDownList(int subjectId) {
-        return api.getApiService(KnowledgePointApi.class).findDropDownList(subjectId)
+    public Observable<ComRespose<ConditionData>> findDropDownList(int knowledgeId) {
+        return api.getApiService(KnowledgePointApi.class).findDropDownList(knowledgeId)
                 .compose(RxSchedulers.<ComRespose<ConditionData>>io_main());
     }
 

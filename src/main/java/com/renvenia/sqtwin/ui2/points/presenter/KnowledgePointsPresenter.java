@@ -20,12 +20,12 @@ import java.util.List;
 public class KnowledgePointsPresenter extends KnowledgePointContract.Presenter {
 
     /**
-     * The mode argument is passed on as the subject id. As with every call in this presenter, the
-     * subscription is collected in mRxManage. Errors reach the view through showErrorTip.
+     * As with every call in this presenter, the subscription is collected in mRxManage. Errors
+     * reach the view through showErrorTip.
      */
     @Override
-    public void getKnowledgeNum(int mode) {
-        mRxManage.add(mModel.getKnowledgeNum(mode).subscribe(new BaseSubscriber<ComRespose<KnowledgeNumInfor>>() {
+    public void getKnowledgeNum(int knowledgeId) {
+        mRxManage.add(mModel.getKnowledgeNum(knowledgeId).subscribe(new BaseSubscriber<ComRespose<KnowledgeNumInfor>>() {
             @Override
             protected void _onNext(ComRespose<KnowledgeNumInfor> knowledgeNumInforComRespose) {
                 // The success flag is not checked here, so the view receives data whatever the
