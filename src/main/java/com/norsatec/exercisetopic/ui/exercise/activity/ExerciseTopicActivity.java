@@ -31,6 +31,7 @@ import com.open.androidtvwidget.baseUi.BaseFragment;
 import com.open.androidtvwidget.dialog.DialogViewHolder;
 import com.open.androidtvwidget.dialog.XXDialog;
 import com.open.androidtvwidget.viewpager.NoScrollViewPager;
+import com.norsatec.common_lib.base.GlobalContent.MODULE_PATH;
 import com.norsatec.common_lib.bean.classInfor.BaseConditionInfor;
 import com.norsatec.common_lib.bean.exam.AnswerResultBean;
 import com.norsatec.common_lib.bean.exam.AnswerResultDto;
@@ -144,7 +145,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      */
     public static void startActivity(Context ctx, int paperId){
         Intent intent=new Intent(ctx,ExerciseTopicActivity.class);
-        intent.putExtra("extra_topicType",0);
+        intent.putExtra(MODULE_PATH.EXTRA_TOPICTYPE,MODULE_PATH.TOPIC_DO);
         intent.putExtra("extra_id",paperId);
         ctx.startActivity(intent);
     }
@@ -154,7 +155,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      */
     public static void startActivity(Context ctx,String title, int paperId){
         Intent intent=new Intent(ctx,ExerciseTopicActivity.class);
-        intent.putExtra("extra_topicType",1);
+        intent.putExtra(MODULE_PATH.EXTRA_TOPICTYPE,MODULE_PATH.TOPIC_RESULT);
         intent.putExtra("extra_id",paperId);
         intent.putExtra("extra_title",title);
         ctx.startActivity(intent);
@@ -165,7 +166,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      */
     public static void startActivity(Context ctx){
         Intent intent=new Intent(ctx,ExerciseTopicActivity.class);
-        intent.putExtra("extra_topicType",2);
+        intent.putExtra(MODULE_PATH.EXTRA_TOPICTYPE,MODULE_PATH.TOPIC_MISTAKE);
         ctx.startActivity(intent);
     }
     @Override
@@ -182,7 +183,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
     public void initView() {
         EventBus.getDefault().register(this);
         // Type defaults to 0 (answering). Ids default to -1 when absent.
-        topicType= getIntent().getIntExtra("extra_topicType",0);
+        topicType= getIntent().getIntExtra(MODULE_PATH.EXTRA_TOPICTYPE,MODULE_PATH.TOPIC_DO);
         paperId= getIntent().getIntExtra("extra_id",-1);
         // None of the startActivity helpers here put extra_courseId, so launches through them
         // leave courseId at -1.
@@ -193,15 +194,15 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         initTopicsVp();
         // Type 0 loads a paper, type 2 loads subject filters and then all mistakes (a null
         // subject), and type 1 loads a record by id.
-        if (topicType==0) {
+        if (topicType==MODULE_PATH.TOPIC_DO) {
             //获取该试卷的题目信息
             mPresenter.getCourseExamPaperDetail(paperId);
-        }else if (topicType==2) {
+        }else if (topicType==MODULE_PATH.TOPIC_MISTAKE) {
             //获取试卷筛选条件
             mPresenter.getSubjectCondition();
             //获取错题信息
             mPresenter.listExamMistakes(null);
-        }else if (topicType==1) {
+        }else if (topicType==MODULE_PATH.TOPIC_RESULT) {
             //获取录题信息
             mPresenter.listRecordQuestion(paperId);
         }
@@ -214,7 +215,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      * **************************************************************************** **/
 
     private void initViewModel(){
-        if (topicType==0){//做题模式
+        if (topicType==MODULE_PATH.TOPIC_DO){//做题模式
             tvName.setText(getString(R.string.answer_sheet));
             llLeftBtn.setVisibility(View.VISIBLE);
             chronometerTime.setVisibility(View.VISIBLE);
@@ -223,7 +224,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
             llLeftBtn.setVisibility(View.GONE);
             chronometerTime.setVisibility(View.GONE);
             tvSelect.setVisibility(View.VISIBLE);
-            if (topicType==2){//错题模式
+            if (topicType==MODULE_PATH.TOPIC_MISTAKE){//错题模式
                 tvName.setText(getString(R.string.mistakes_collection));
                 filterView.setVisibility(View.VISIBLE);
             }else{
@@ -240,7 +241,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
     private void refreshBaseInfor(){
         refreshCurrentPageAnswer();
         // The timer exists only in answering mode. Other modes stop after the answer line.
-        if (topicType!=0)return;
+        if (topicType!=MODULE_PATH.TOPIC_DO)return;
 
         tv.setText("用时：");
         tv.setTextColor(getResources().getColor(R.color.color_cccccc));
@@ -266,7 +267,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      */
     private void refreshCurrentPageAnswer(){
         // Answering mode never shows the correct answer.
-        if (topicType==0){
+        if (topicType==MODULE_PATH.TOPIC_DO){
             return;
         }
         if (questionList==null||questionList.size()==0)
@@ -293,7 +294,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
                 TextView tv = helper.getView(R.id.tv_number);
                 // Answering mode and the review modes use different card selectors. Review modes
                 // also force white text.
-                if (topicType==0){
+                if (topicType==MODULE_PATH.TOPIC_DO){
                     tv.setBackground(getResources().getDrawable(R.drawable.selector_answer_card_circle));
                 }else{
                     tv.setTextColor(getResources().getColor(R.color.white));
@@ -328,10 +329,10 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
                 currentTopicPage=position+1;
                 tvPageNum.setText(String.format(getString(R.string.page_num),currentTopicPage));
                 judgePageControlVisibility();
-                if (topicType==2){
+                if (topicType==MODULE_PATH.TOPIC_MISTAKE){
                     refreshTopicStateBg();
                 }
-                if (topicType!=0){
+                if (topicType!=MODULE_PATH.TOPIC_DO){
                     refreshAnalysisVideoBtn();
                 }
                 refreshCurrentPageAnswer();
@@ -377,10 +378,10 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         }
         tvPageNum.setText(String.format(getString(R.string.page_num),currentTopicPage));
         judgePageControlVisibility();//初始可见性的初始化
-        if (topicType==2){
+        if (topicType==MODULE_PATH.TOPIC_MISTAKE){
             refreshTopicStateBg();//初始化底部控制（错题模式） 条相关状态
         }
-        if (topicType!=0){
+        if (topicType!=MODULE_PATH.TOPIC_DO){
             refreshAnalysisVideoBtn();//视频 （非答题模式时）
         }
 
@@ -393,7 +394,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         // The base is moved back by the time already recorded, so a resumed timer carries on from
         // where it paused. With recordingTime = 120000 the display restarts at two minutes. Time
         // spent stopped is not counted.
-        if (topicType!=0)return;
+        if (topicType!=MODULE_PATH.TOPIC_DO)return;
         if (topicsFragments.size() == 0) {
             return;
         }
@@ -409,7 +410,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
      * onRecordStart do nothing outside answering mode or before any question is loaded.
      */
     private void onRecordPause(){
-        if (topicType!=0)return;
+        if (topicType!=MODULE_PATH.TOPIC_DO)return;
         if (topicsFragments.size() == 0) {
             return;
         }
@@ -423,7 +424,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
     }
 
     private void onRecordStop(){
-        if (topicType!=0)return;
+        if (topicType!=MODULE_PATH.TOPIC_DO)return;
         // Runs from onDestroy, so the view field is checked for null before use.
         if (chronometerTime==null)return;
         if (topicsFragments.size() == 0) {
@@ -463,7 +464,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
     public void onBackPressed() {
         // In answering mode, leaving asks for confirmation first. ivExit and tvExit both go
         // through this path.
-        if (topicType==0) {
+        if (topicType==MODULE_PATH.TOPIC_DO) {
             showExitTipDialog();
         }else{
             super.onBackPressed();
@@ -529,7 +530,7 @@ public class ExerciseTopicActivity extends BaseActivity<ExerciseTopicPresenter, 
         for (int i = 0; i < questionList.size(); i++) {
             QuestionListBean item=questionList.get(i);
             //仅做题模式下可作答
-            item.setDoExercise(topicType == 0);
+            item.setDoExercise(topicType == MODULE_PATH.TOPIC_DO);
             item.setTopicNumber(i+1);//设置题号
             topicsFragments.add(ExerciseTopicsFragment.getInstance(item));
             //初始化答题卡对象实体类
