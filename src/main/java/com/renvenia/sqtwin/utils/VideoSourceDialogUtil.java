@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renvenia.sqtwin.R;
+import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.utils.sp.PublicPreference;
 
 /**
@@ -57,11 +58,11 @@ public class VideoSourceDialogUtil {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 isCheck = true;
                 if (checkedId == R.id.rbOne) {
-                    souce = 1;
+                    souce = GlobalContent.PLAYSOURCE.HUAWEI_HD;
                 } else if (checkedId == R.id.rbTwo) {
-                    souce = 2;
+                    souce = GlobalContent.PLAYSOURCE.ALI_HD;
                 } else if (checkedId == R.id.rbThree) {
-                    souce = 3;
+                    souce = GlobalContent.PLAYSOURCE.ALI_SD;
                 }
             }
         });

@@ -238,7 +238,7 @@ public class CourseVideoView extends LinearLayout implements CourseNodesSidebar.
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // The hosting context must be a ClassTypeDetailActivity. Any other host throws
                 // ClassCastException when a knowledge item is clicked.
-                KnowledgePointsActivity.start(((ClassTypeDetailActivity) context), knowledgePointBeans.get(position).getTitle(), knowledgePointBeans.get(position).getId(), 0);
+                KnowledgePointsActivity.start(((ClassTypeDetailActivity) context), knowledgePointBeans.get(position).getTitle(), knowledgePointBeans.get(position).getId(), KnowledgePointsActivity.KNOWLEDGE_COURSE);
             }
 
             @Override

@@ -17,6 +17,7 @@ import com.renvenia.sqtwin.base.BasePGActivity;
 import com.renvenia.sqtwin.utils.UpdateBgUtil;
 import com.open.androidtvwidget.bridge.RecyclerViewBridge;
 import com.open.androidtvwidget.view.MainUpView;
+import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.utils.sp.PublicPreference;
 
 /**
@@ -99,7 +100,7 @@ public class SettingScreenActivity extends BasePGActivity implements View.OnClic
      */
     private void click(int source, boolean flag) {
         switch (source) {
-            case 1:
+            case GlobalContent.PLAYSOURCE.HUAWEI_HD:
                 llHWHight.setBackgroundResource(R.drawable.shape_bg_black);
                 llALHight.setBackgroundResource(R.drawable.shape_bg_gray);
                 llALNormal.setBackgroundResource(R.drawable.shape_bg_gray);
@@ -108,7 +109,7 @@ public class SettingScreenActivity extends BasePGActivity implements View.OnClic
                 ivALHight.setVisibility(View.GONE);
                 ivALNormal.setVisibility(View.GONE);
                 break;
-            case 2:
+            case GlobalContent.PLAYSOURCE.ALI_HD:
                 llHWHight.setBackgroundResource(R.drawable.shape_bg_gray);
                 llALHight.setBackgroundResource(R.drawable.shape_bg_black);
                 llALNormal.setBackgroundResource(R.drawable.shape_bg_gray);
@@ -117,7 +118,7 @@ public class SettingScreenActivity extends BasePGActivity implements View.OnClic
                 ivALHight.setVisibility(View.VISIBLE);
                 ivALNormal.setVisibility(View.GONE);
                 break;
-            case 3:
+            case GlobalContent.PLAYSOURCE.ALI_SD:
                 llHWHight.setBackgroundResource(R.drawable.shape_bg_gray);
                 llALHight.setBackgroundResource(R.drawable.shape_bg_gray);
                 llALNormal.setBackgroundResource(R.drawable.shape_bg_black);
@@ -144,13 +145,13 @@ public class SettingScreenActivity extends BasePGActivity implements View.OnClic
                 finish();
                 break;
             case R.id.llALHight:
-                click(2, false);
+                click(GlobalContent.PLAYSOURCE.ALI_HD, false);
                 break;
             case R.id.llALNormal:
-                click(3, false);
+                click(GlobalContent.PLAYSOURCE.ALI_SD, false);
                 break;
             case R.id.llHWHight:
-                click(1, false);
+                click(GlobalContent.PLAYSOURCE.HUAWEI_HD, false);
                 break;
             default:
                 break;

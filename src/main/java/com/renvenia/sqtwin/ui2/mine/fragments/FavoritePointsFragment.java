@@ -101,13 +101,13 @@ public class FavoritePointsFragment extends BaseFavoriteFragment<MyFavoritesPres
                     // the question count opens 2.
                     case R.id.ll:
                     case R.id.tvCourseNum:
-                        goKnowledgeDetail(0, infor);
+                        goKnowledgeDetail(KnowledgePointsActivity.KNOWLEDGE_COURSE, infor);
                         break;
                     case R.id.tvPointNum:
-                        goKnowledgeDetail(1, infor);
+                        goKnowledgeDetail(KnowledgePointsActivity.KNOWLEDGE_SECTION, infor);
                         break;
                     case R.id.tvPaPerNum:
-                        goKnowledgeDetail(2, infor);
+                        goKnowledgeDetail(KnowledgePointsActivity.KNOWLEDGE_QUESTION, infor);
                         break;
                 }
             }
