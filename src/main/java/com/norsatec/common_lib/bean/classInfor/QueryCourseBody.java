@@ -1,5 +1,7 @@
 package com.norsatec.common_lib.bean.classInfor;
 
+import com.norsatec.common_lib.base.GlobalContent;
+
 /**
  * 查询课程列表 请求体
  * 筛选值为空表示不限。
@@ -18,7 +20,7 @@ public class QueryCourseBody {
     private Integer billingType; //0 含免费课程，1 只查收费课程；测试角色不传
 
     public QueryCourseBody() {
-        this.pageSize = 20;
+        this.pageSize = GlobalContent.CLASS_CONDITION.PAGE_SIZE;
     }
 
     public QueryCourseBody(Integer classTypeId, Integer materialId, Integer outlineId, Integer pageIndex,
@@ -30,7 +32,7 @@ public class QueryCourseBody {
         this.subjectId = subjectId;
         this.teacherId = teacherId;
         this.keynoteId = keynoteId;
-        this.pageSize = 20;
+        this.pageSize = GlobalContent.CLASS_CONDITION.PAGE_SIZE;
     }
 
     public Integer getClassTypeId() {

@@ -333,7 +333,7 @@ public class ClassActivity extends BasePGActivity<ClassPresenter, ClassModel>
                     int lastIndex = gridLayoutManager.findLastVisibleItemPosition();
                     // Counts 20 items per page: last visible index 45 gives 45 / 20 = 2, the third
                     // page button.
-                    int currentPager = lastIndex / 20;
+                    int currentPager = lastIndex / GlobalContent.CLASS_CONDITION.PAGE_SIZE;
                     Log.d("onScrolled", "lastIndex==" + lastIndex);
                     pagerAdapter.setSelectItem(currentPager);
                 }

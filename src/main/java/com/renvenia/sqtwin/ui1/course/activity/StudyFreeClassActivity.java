@@ -279,7 +279,7 @@ public class StudyFreeClassActivity extends BasePGActivity<ClassPresenter,
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Assumes 20 items per page, with a zero-based index. The last visible
                     // position 45 gives page index 2, the third page.
-                    int position = gridLayoutManager.findLastVisibleItemPosition() / 20;
+                    int position = gridLayoutManager.findLastVisibleItemPosition() / GlobalContent.CLASS_CONDITION.PAGE_SIZE;
                     pagerAdapter.setSelectItem(position);
                 }
             }

@@ -231,7 +231,7 @@ public class SearchContentActivity extends BasePGActivity<SearchContentPresenter
                 if (i == RecyclerView.SCROLL_STATE_IDLE) {
                     // Each 20 items count as one page. For example, last visible position 45 gives
                     // index 2, which is page 3.
-                    int pagerSelected = gridLayoutManager.findLastVisibleItemPosition() / 20;
+                    int pagerSelected = gridLayoutManager.findLastVisibleItemPosition() / SearchContentModel.PAGE_SIZE;
                     pagerAdapter.setSelectItem(pagerSelected);
                 }
             }

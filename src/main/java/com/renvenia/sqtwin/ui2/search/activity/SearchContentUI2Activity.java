@@ -201,7 +201,7 @@ public class SearchContentUI2Activity extends BasePGSkinActivity<SearchContentPr
                 // maps the last visible position to a 0-based page: position 45 gives 2, the third
                 // page.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition() / 20;
+                    int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition() / SearchContentModel.PAGE_SIZE;
                     pagerAdapter.setSelectItem(lastVisibleItemPosition);
                 }
             }
