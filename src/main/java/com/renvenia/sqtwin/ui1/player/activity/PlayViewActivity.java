@@ -50,17 +50,17 @@ public class PlayViewActivity extends BasePGActivity<VideoShowGsPresenter, Video
     }
 
     //点击播放,跳转
-    public static void goToVideoShowPlayer(Activity context, CourseVideoInfor courseVideoInfor, boolean isSourceV1V2) {
+    public static void goToVideoShowPlayer(Activity context, CourseVideoInfor courseVideoInfor, boolean byUrl) {
         // A V1/V2 source needs a play URL and any other source needs a vid. If either is missing,
         // only the toast is shown and no activity starts.
-        if (courseVideoInfor == null || TextUtils.isEmpty(isSourceV1V2 ? courseVideoInfor.getPlayUrl() : courseVideoInfor.getVid())) {
+        if (courseVideoInfor == null || TextUtils.isEmpty(byUrl ? courseVideoInfor.getPlayUrl() : courseVideoInfor.getVid())) {
             ToastUtils.showShort(R.string.playsource_empty);
             return;
         }
         Intent intent = new Intent(context, PlayViewActivity.class);
         // These extra keys must match the ones read back in initView.
         intent.putExtra("extra_data", courseVideoInfor);
-        intent.putExtra("play_type", isSourceV1V2);
+        intent.putExtra("play_type", byUrl);
         context.startActivity(intent);
     }
 
@@ -69,7 +69,7 @@ public class PlayViewActivity extends BasePGActivity<VideoShowGsPresenter, Video
         // initTimeData dereferences courseVideoInfor, so any other way of starting this activity
         // must still supply this extra.
         courseVideoInfor = getIntent().getParcelableExtra("extra_data");
-        boolean isSourceV1V2 = getIntent().getBooleanExtra("play_type", false);
+        boolean byUrl = getIntent().getBooleanExtra("play_type", false);
         //上传学习状态的视频bean
         mUpdateVideoDetail = EndPlayInforManager.initUpdateVideoDetail(courseVideoInfor);
 
@@ -78,7 +78,7 @@ public class PlayViewActivity extends BasePGActivity<VideoShowGsPresenter, Video
 
         // The screen stays locked until the player first reports state 1.
         aliPlayerView.lockScreen(true);
-        aliPlayerView.startPlay(courseVideoInfor, isSourceV1V2).setOnAliPlayCallBackListener(this);
+        aliPlayerView.startPlay(courseVideoInfor, byUrl).setOnAliPlayCallBackListener(this);
         //水印显示,不开启下载速度显示
         PGPlayerHelper.initDownLoadSpeedAndWater(this, null, aliPlayerView.getWatermark());
     }
