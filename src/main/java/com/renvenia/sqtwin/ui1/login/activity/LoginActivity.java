@@ -402,8 +402,8 @@ public class LoginActivity extends BasePGActivity<LoginPresenter, LoginModel> im
     }
 
     @Override
-    public void returnUserInfo(Boolean boo) {
-        if (!boo) {
+    public void returnUserInfo(Boolean success) {
+        if (!success) {
             showLongToast("缓存登录信息失败,请重试");
             return;
         }

@@ -380,10 +380,10 @@ public class LoginUI2Activity extends BasePGActivity<LoginUi2Presenter, LoginUi2
 
 
     @Override
-    public void returnUserInfo(Boolean aBoolean) {
+    public void returnUserInfo(Boolean success) {
         // On failure the user stays on this screen. The account history and remember-login flag
         // are written only after user data loads.
-        if (!aBoolean) {
+        if (!success) {
             showLongToast("缓存登录信息失败,请重试");
             return;
         }

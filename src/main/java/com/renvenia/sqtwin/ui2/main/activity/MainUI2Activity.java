@@ -284,8 +284,8 @@ public class MainUI2Activity extends BasePGSkinActivity<MainMustPresenter, MainM
     }
     
     @Override
-    public void returnSaveUserPreference(boolean isTrue, SystemDictVOSBean filter) {
-        if (!isTrue) return;
+    public void returnSaveUserPreference(boolean success, SystemDictVOSBean filter) {
+        if (!success) return;
         // After a successful save, the mode is stored locally and preferences are fetched again to
         // refresh themePreferenceSettingBean.
         PreferenceSettingManager.getInstance().saveMode(filter);
@@ -315,7 +315,7 @@ public class MainUI2Activity extends BasePGSkinActivity<MainMustPresenter, MainM
     }
     
     @Override
-    public void returnSaveUiResult(boolean isTrue) {
+    public void returnSaveUiResult(boolean success) {
     
     }
     
