@@ -69,9 +69,9 @@ public class PlaySettingUtil {
                         videoQO.setVideoVid(vid);
                         videoQO.setPlaySource("1");
                     }else if(playtype == 0){
-                        if("2".equals(videoQO.getPlaySource())){
+                        if(GlobalContent.PLAYSOURCE.HUAWEI_CLOUD.equals(videoQO.getPlaySource())){
                             videoQO.setVideoVid(hwVid);
-                        }else if("1".equals(videoQO.getPlaySource())){
+                        }else if(GlobalContent.PLAYSOURCE.ALI_CLOUD.equals(videoQO.getPlaySource())){
                             videoQO.setVideoVid(vid);
                         }
                     }
@@ -92,11 +92,11 @@ public class PlaySettingUtil {
 
     private static void playOnVideo(Context mContext, CourseVideoInfor courseVideoInfor, PlayVideoQO videoQO) {
 
-        if ("2".equals(videoQO.getPlaySource())) {
+        if (GlobalContent.PLAYSOURCE.HUAWEI_CLOUD.equals(videoQO.getPlaySource())) {
             if (!TextUtils.isEmpty(courseVideoInfor.getToken()))
                 UserPreference.setToken(courseVideoInfor.getToken());
             play(mContext, courseVideoInfor, 0, null);
-        } else if ("1".equals(videoQO.getPlaySource())) {
+        } else if (GlobalContent.PLAYSOURCE.ALI_CLOUD.equals(videoQO.getPlaySource())) {
             play(mContext, courseVideoInfor, 1, !"01".equals(videoQO.getType()));
         }
     }
@@ -116,8 +116,8 @@ public class PlaySettingUtil {
                     return;
                 }
                 intent = new Intent(mContext, Class.forName(isPGClient() ?
-                        "com.renvenia.sqtwin.ui1.player.activity.PlayerHWActivity" :
-                        "com.arts.test.norsatec.ui.player.activity.PlayerHWActivity"));
+                        GlobalContent.PG_VIDEO_PATH.HW_PATH :
+                        GlobalContent.YC_VIDEO_PATH.HW_PATH));
                 intent.putExtra("extra_data", courseVideoInfor);
 
             } else if (mode == 1) {
@@ -126,8 +126,8 @@ public class PlaySettingUtil {
                     return;
                 }
                 intent = new Intent(mContext, Class.forName(isPGClient() ?
-                        "com.renvenia.sqtwin.ui1.player.activity.PlayViewActivity" :
-                        "com.arts.test.norsatec.ui.player.activity.PlayViewActivity"));
+                        GlobalContent.PG_VIDEO_PATH.ALI_PATH :
+                        GlobalContent.YC_VIDEO_PATH.ALI_PATH));
                 intent.putExtra("extra_data", courseVideoInfor);
                 intent.putExtra("play_type", isPlayBack);
             }

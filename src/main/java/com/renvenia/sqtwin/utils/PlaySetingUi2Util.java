@@ -14,6 +14,7 @@ import com.renvenia.sqtwin.widget.ScanDialogHelper;
 import com.open.androidtvwidget.baseUi.BaseActivity;
 import com.open.androidtvwidget.dialog.LoadingDialog;
 import com.open.androidtvwidget.dialog.TipDialog;
+import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.api.CommonApi;
 import com.norsatec.common_lib.api.PlayApi;
 import com.norsatec.common_lib.base.baserx.RxManager;
@@ -262,7 +263,7 @@ public class PlaySetingUi2Util {
     private static void judgePlaySource(PlayVideoQO requestParma, CourseVideoInfor courseVideoInfor) {
         // Play source "2" is checked before type. A non-empty token in the response replaces the
         // stored one.
-        if ("2".equals(requestParma.getPlaySource())) {
+        if (GlobalContent.PLAYSOURCE.HUAWEI_CLOUD.equals(requestParma.getPlaySource())) {
             if (!TextUtils.isEmpty(courseVideoInfor.getToken())) UserPreference.setToken(courseVideoInfor.getToken());
             onCallBack.playWithHW(courseVideoInfor);
         } else if ("01".equals(requestParma.getType())) {

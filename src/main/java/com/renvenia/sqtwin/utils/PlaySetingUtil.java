@@ -17,6 +17,7 @@ import com.renvenia.sqtwin.widget.ScanDialogHelper;
 import com.open.androidtvwidget.baseUi.BaseActivity;
 import com.open.androidtvwidget.dialog.LoadingDialog;
 import com.open.androidtvwidget.dialog.TipDialog;
+import com.norsatec.common_lib.base.GlobalContent;
 import com.norsatec.common_lib.api.CommonApi;
 import com.norsatec.common_lib.api.PlayApi;
 import com.norsatec.common_lib.base.baserx.RxManager;
@@ -374,7 +375,7 @@ public class PlaySetingUtil {
 
     private static void judgePlaySource(Activity mContext, PlayVideoQO playVideoQO, CourseVideoInfor courseVideoInfor) throws Exception {
         //判断播放源,区分是否走华为播放器
-        if ("2".equals(playVideoQO.getPlaySource())) {
+        if (GlobalContent.PLAYSOURCE.HUAWEI_CLOUD.equals(playVideoQO.getPlaySource())) {
             if(!TextUtils.isEmpty(courseVideoInfor.getToken())){
                 UserPreference.setToken(courseVideoInfor.getToken());
             }
