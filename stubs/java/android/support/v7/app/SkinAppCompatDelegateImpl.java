@@ -140,8 +140,7 @@ public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements 
     }
 
     private static int resAttr(AttributeSet attrs, String name) {
-        int id = attrs.getAttributeResourceValue(ANDROID_NS, name, 0);
-        return id;
+        return attrs.getAttributeResourceValue(ANDROID_NS, name, 0);
     }
 
     private void track(View view, AttributeSet attrs) {
