@@ -150,12 +150,7 @@ public class PlayerVideoView extends FrameLayout implements CountTimeUtil.onCoun
         //设置播放器类型为华为
         playerType = 1;
         //初始化播放器
-        if (hwPlayer != null)
-            hwPlayer.release();
-        if (aliVodPlayerView != null) {
-            aliVodPlayerView.onDestroy();
-            aliVodPlayerView = null;
-        }
+        releasePlayers();
         hwPlayer = new DefinitionWeVideoView(context);
         //先移除View
         removeAllViews();
@@ -481,12 +476,7 @@ public class PlayerVideoView extends FrameLayout implements CountTimeUtil.onCoun
      * 阿里播放器部分
      */
     private void initAliVodPlayer() {
-        if (aliVodPlayerView != null)
-            aliVodPlayerView.onDestroy();
-        if (hwPlayer != null) {
-            hwPlayer.release();
-            hwPlayer = null;
-        }
+        releasePlayers();
         aliVodPlayerView = new AliVodPlayerViewUI2(context);
         aliVodPlayerView.setScreenCallBackListener(new ScreenCallBackListener() {
             @Override
@@ -514,6 +504,18 @@ public class PlayerVideoView extends FrameLayout implements CountTimeUtil.onCoun
         //将播放器添加到View中
         removeAllViews();
         addSubView(aliVodPlayerView);
+    }
+
+    /** 释放上一次播放的播放器（换线路或换播放器类型时），不只是从布局移除 */
+    private void releasePlayers() {
+        if (hwPlayer != null) {
+            hwPlayer.release();
+            hwPlayer = null;
+        }
+        if (aliVodPlayerView != null) {
+            aliVodPlayerView.onDestroy();
+            aliVodPlayerView = null;
+        }
     }
 
     private void addSubView(View view) {

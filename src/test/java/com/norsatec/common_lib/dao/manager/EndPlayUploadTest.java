@@ -20,9 +20,7 @@ public class EndPlayUploadTest extends AppTestBase {
     @Test
     public void storedWatchRecordsUploadedInABatchAreMarkedUploaded() {
         login("student01", "123456");
-        CourseVideoInfor info = new CourseVideoInfor();
-        info.setCourseId(1);
-        info.setTimeType(1);
+        CourseVideoInfor info = courseOneVideo();
         EndPlayDto first = EndPlayInforManager.initUpdateVideoDetail(info);
         EndPlayInforManager.preInsertVideoInfo(first, 1800, 30, false, 30f);
         EndPlayInforManager.preInsertVideoInfo(EndPlayInforManager.initUpdateVideoDetail(info), 1800, 20, false, 20f);
@@ -42,9 +40,7 @@ public class EndPlayUploadTest extends AppTestBase {
     @Test
     public void secondsWatchedWhileTheirRowIsUploadingStayPendingWithoutTheUploadedPart() {
         login("student01", "123456");
-        CourseVideoInfor info = new CourseVideoInfor();
-        info.setCourseId(1);
-        info.setTimeType(1);
+        CourseVideoInfor info = courseOneVideo();
         EndPlayDto playing = EndPlayInforManager.initUpdateVideoDetail(info);
         EndPlayInforManager.preInsertVideoInfo(playing, 1800, 30, false, 30f);
         PlayApi real = Api.getInstance().getApiService(PlayApi.class);
@@ -59,5 +55,12 @@ public class EndPlayUploadTest extends AppTestBase {
         EndPlayDto row = EndPlayInforManager.getAllEndPlayDtos().get(0);
         assertFalse(row.getIsUpdated());
         assertEquals(15, row.getShowLength());
+    }
+
+    private static CourseVideoInfor courseOneVideo() {
+        CourseVideoInfor info = new CourseVideoInfor();
+        info.setCourseId(1);
+        info.setTimeType(1);
+        return info;
     }
 }
