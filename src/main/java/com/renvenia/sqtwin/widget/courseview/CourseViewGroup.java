@@ -125,7 +125,7 @@ public class CourseViewGroup extends FrameLayout {
 
 
     /**
-     * true starts the simulated ticks; false resets the count and the bar to 0.
+     * true starts the simulated ticks; false cancels them and resets the count and the bar to 0.
      */
     public void showProgress(boolean isStart) {
         if (isStart) {
@@ -379,7 +379,7 @@ public class CourseViewGroup extends FrameLayout {
 
     /**
      * Simulated progress. Each tick adds 10, and the next tick is posted 200 ms after a message is
-     * handled: 10 ticks, about 2 s, to reach 100. The view is held weakly so pending messages do
+     * handled until 100: 10 ticks, about 2 s. The view is held weakly so pending messages do
      * not keep it alive.
      */
     private static class SimulationHandler extends Handler {
@@ -401,7 +401,7 @@ public class CourseViewGroup extends FrameLayout {
                 } else {
                     pb.setProgress(0);
                 }
-                postDelayed(updateProgress, 200);
+                if (progress < 100) postDelayed(updateProgress, 200);
             }
         }
 
@@ -425,6 +425,7 @@ public class CourseViewGroup extends FrameLayout {
         void stop() {
             if (activityWeakReference.get() != null) {
                 ProgressBar pb = activityWeakReference.get().pb;
+                removeCallbacksAndMessages(null);
                 progress = 0;
                 pb.setProgress(0);
             }
@@ -433,7 +434,7 @@ public class CourseViewGroup extends FrameLayout {
         void destroy() {
             if (activityWeakReference.get() != null) {
                 activityWeakReference.get().pb.setProgress(0);
-                removeCallbacks(updateProgress);
+                removeCallbacksAndMessages(null);
             }
         }
     }

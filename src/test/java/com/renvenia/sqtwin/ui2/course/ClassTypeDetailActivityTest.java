@@ -8,6 +8,7 @@ import static android.os.Looper.getMainLooper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.norsatec.common_lib.api.CourseApi;
@@ -83,6 +84,14 @@ public class ClassTypeDetailActivityTest extends AppTestBase {
         clickText("classConditionView", "提高");
         assertEquals("[函数的奇偶性]", listed().toString());
         assertEquals("未开始学习,共1节", courseNum());
+    }
+
+    @Test
+    public void theLoadingBarStopsFullAfterAFilterReloadsTheList() {
+        open("student01", "123456", 11);
+        clickText("classConditionView", "提高");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(100, ((ProgressBar) device.find("pb")).getProgress());
     }
 
     @Test
