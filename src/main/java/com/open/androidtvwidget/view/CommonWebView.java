@@ -109,17 +109,17 @@ public class CommonWebView extends RelativeLayout {
         return this;
     }
 
-    /** 刷新 **/
+    /** 调用页面方法 methodName() **/
     public CommonWebView evaluateJavascript(String methodName, ValueCallbackListener listener) {
         if (useX5WebView) {
-            x5WebView.evaluateJavascript("javascript:refresh()", new ValueCallback<String>() {
+            x5WebView.evaluateJavascript("javascript:" + methodName + "()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     listener.onReceiveValue(value);
                 }
             });
         } else {
-            webView.evaluateJavascript("javascript:refresh()", new android.webkit.ValueCallback<String>() {
+            webView.evaluateJavascript("javascript:" + methodName + "()", new android.webkit.ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     listener.onReceiveValue(value);
