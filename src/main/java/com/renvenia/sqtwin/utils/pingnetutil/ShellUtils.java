@@ -42,9 +42,18 @@ public class ShellUtils {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
+            // Both pipes are drained before waiting, so a child with much output never blocks on a full pipe.
+            Process running = process;
+            Thread errorReader = new Thread(() -> {
+                try {
+                    readAll(running, false, errorMsg);
+                } catch (IOException ignored) {
+                }
+            });
+            errorReader.start();
             readAll(process, true, successMsg);
-            readAll(process, false, errorMsg);
+            errorReader.join();
+            result = process.waitFor();
         } catch (IOException | InterruptedException e) {
             errorMsg.append(e.getMessage());
         } finally {
