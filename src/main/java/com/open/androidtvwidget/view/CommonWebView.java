@@ -133,22 +133,7 @@ public class CommonWebView extends RelativeLayout {
      * 刷新小纸条数据
      */
     public CommonWebView getPaperUpdate(ValueCallbackListener listener) {
-        if (useX5WebView) {
-            x5WebView.evaluateJavascript("javascript:refresh()", new com.tencent.smtt.sdk.ValueCallback<String>() {
-                @Override
-                public void onReceiveValue(String value) {
-                    listener.onReceiveValue(value);
-                }
-            });
-        } else {
-            webView.evaluateJavascript("javascript:refresh()", new android.webkit.ValueCallback<String>() {
-                @Override
-                public void onReceiveValue(String value) {
-                    listener.onReceiveValue(value);
-                }
-            });
-        }
-        return this;
+        return evaluateJavascript("refresh", listener);
     }
 
     private void initWebView() {
